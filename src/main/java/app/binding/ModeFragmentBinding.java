@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.lobby.LayoutIds;
+import com.g.project.game.ui.mode.ModeViewModel;
+
+/**
+ * Binding for the mode selection screen: three mode buttons, the ModeViewModel they call, and a
+ * visibility flag that switches the status text and the online button texts.
+ */
+public abstract class ModeFragmentBinding extends ViewDataBinding {
+    public final Button firstButton;
+    public final Button secondButton;
+    public final Button thirdButton;
+
+    protected ModeViewModel mViewModel;
+    /**
+     * Boxed so the flag can stay unset. A null value binds as false.
+     */
+    protected Boolean mVisible;
+   protected ModeFragmentBinding(Object bindingComponent, View view, int localFieldCount, Button firstButton, Button secondButton, Button thirdButton) {
+      super(bindingComponent, view, localFieldCount);
+      this.firstButton = firstButton;
+      this.secondButton = secondButton;
+      this.thirdButton = thirdButton;
+   }
+
+    public static ModeFragmentBinding inflate(LayoutInflater inflater) {
+       return inflate(inflater, DataBindingUtil.getDefaultComponent());
+   }
+
+    @Deprecated
+    public static ModeFragmentBinding inflate(LayoutInflater inflater, Object component) {
+       return (ModeFragmentBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_mode, null, false, component);
+   }
+
+    public abstract void setVisible(Boolean visible);
+
+    public abstract void setViewModel(ModeViewModel viewModel);
+}

@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.lobby.LayoutIds;
+
+@SuppressWarnings("unchecked")
+public abstract class PrefDialogNumberBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView numberView;
+    @NonNull
+    public final ImageView lessIcon;
+    @NonNull
+    public final ImageView moreIcon;
+
+    /**
+     * icon is stored as lessIcon and icon0 as moreIcon.
+     */
+    protected PrefDialogNumberBinding(Object component, View root, int localFieldCount
+        , TextView numberView
+        , ImageView icon
+        , ImageView icon0
+        , TextView title) {
+        super(component, root, localFieldCount);
+        this.numberView = numberView;
+        this.lessIcon = icon;
+        this.moreIcon = icon0;
+    }
+
+    /**
+     * Binds an already inflated view rather than inflating one. The view must come from the
+     * pref_dialog_number layout.
+     */
+    public static PrefDialogNumberBinding inflate(@NonNull View view) {
+        return inflate(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    
+    @Deprecated
+    public static PrefDialogNumberBinding inflate(@NonNull View view, Object component) {
+        return (PrefDialogNumberBinding)ViewDataBinding.bind(component, view, LayoutIds.pref_dialog_number);
+    }
+
+}

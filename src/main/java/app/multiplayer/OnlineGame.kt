@@ -1,0 +1,313 @@
+package app.multiplayer
+
+import android.content.Context
+import android.net.Uri
+import app.lobby.RobotBase
+import c.b.a.b.j.e_2
+import c.b.b.h.a.a_2
+import c.b.b.h.c_2
+import c.b.b.h.d_2
+import com.g.project.game.utils.ConnectionType
+import com.g.project.game.utils.ItemAction
+import com.g.project.game.utils.NetworkUtils
+import com.google.firebase.database.ChildEventListener
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+
+class OnlineGame(context: Context, version: String, outer: RobotBase) {
+    private val callback: RobotBase = outer
+
+    private val versionPrefix = version.substring(0, version.indexOf('.'))
+
+    private val myDatabase: DatabaseReference = FirebaseDatabase.getInstance().getReference("games")
+    private var currentGame: DatabaseReference? = null
+
+    private val childListener = object : ChildEventListener {
+        override fun onChildRemoved(dataSnapshot: DataSnapshot) {
+            val id = dataSnapshot.key!!
+            if (!id.contains("ROBOT")) {
+                callback.handlePlayerAction(
+                        dataSnapshot.key!!,
+                        dataSnapshot.g() as HashMap<String, Any>, ItemAction.DELETE)
+            }
+        }
+
+        override fun b(dataSnapshot: DataSnapshot, s: String?) {
+            val id = dataSnapshot.key!!
+            if (!id.contains("ROBOT")) {
+                callback.handlePlayerAction(
+                        dataSnapshot.key!!,
+                        dataSnapshot.g() as HashMap<String, Any>, ItemAction.EDIT)
+            }
+        }
+
+        override fun c(dataSnapshot: DataSnapshot, s: String?) {}
+        override fun onCancelled(error: DatabaseError) {}
+
+        override fun d(dataSnapshot: DataSnapshot, s: String?) {
+            if (callback.findPlayerIndex(dataSnapshot.key!!) == -1) {
+                val id = dataSnapshot.key!!
+                if (!id.contains("ROBOT")) {
+                    callback.handlePlayerAction(dataSnapshot.key!!, dataSnapshot.g() as HashMap<String, Any>, ItemAction.ADD)
+                }
+            }
+        }
+    }
+
+    private fun attachGame(game: DataSnapshot, player: HashMap<String, Any>) {
+        val reservedKey = player[""].toString()
+        player.remove("")
+        if (!game.child("players").i(reservedKey)) {
+            myDatabase.child(game.key!!).child("players").child(reservedKey).z(player)
+        }
+        currentGame = myDatabase.child(game.key!!)
+    }
+
+    private fun containsKey(input: HashMap<*, *>, key: String): Boolean {
+        for (element in input.entries) {
+            if (element.key == key) {
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun isDuplicatePlayer(input: HashMap<*, *>, current: HashMap<String, Any>): Boolean {
+        for (element in input.entries) {
+            val player = element.value as HashMap<*, *>
+            if (player["name"] == current["name"]) {
+                return element.key == current[""]
+            }
+        }
+        return true
+    }
+
+    fun leaveGame() {
+        currentGame?.child("players")?.child(NetworkUtils.getWlanMacAddress())?.removeValue()
+    }
+
+    fun closeGame() {
+        currentGame?.l(childListener)
+        currentGame?.removeValue()
+    }
+
+    fun joinGame(code: String, player: HashMap<String, Any>) {
+        when (code) {
+            "SEARCH" -> myDatabase.k().c(object : ValueEventListener {
+                override fun onCancelled(databaseError: DatabaseError) {
+
+                }
+
+                override fun onDataChange(dataSnapshot: DataSnapshot) {
+                    val results = newResultCounter()
+                    // Only games whose key ends with 'o' are open
+                    if (dataSnapshot.children.count { it.key!!.last() == 'o' } == 0) {
+                        callback.postMessageWithArg(201, 21)
+                    }
+                    for (game in dataSnapshot.children.filter { it.key!!.last() == 'o' }) {
+                        if (game.key!!.split(*charArrayOf()).get(1) == versionPrefix) {
+                            if (game.child("").g().toString() == "0-0") {
+                                if (isDuplicatePlayer(game.child("players").g() as HashMap<*, *>, player)) {
+                                    attachGame(game, player)
+                                    addResult(results, JoinResult.CONNECTED)
+                                    break
+                                }
+                                addResult(results, JoinResult.NAME_IN_USE)
+                            } else {
+                                addResult(results, JoinResult.GAME_STARTED)
+                            }
+                        } else {
+                            addResult(results, JoinResult.BAD_VERSION)
+                        }
+                    }
+                    when {
+                        results[JoinResult.CONNECTED] == 1 -> callback.postMessageWithArg(201, 22)
+                        results[JoinResult.NAME_IN_USE]!! > 0 -> callback.postMessageWithArg(201, 23)
+                        results[JoinResult.GAME_STARTED]!! > 0 -> callback.postMessageWithArg(201, 24)
+                        results[JoinResult.BAD_VERSION]!! > 0 -> callback.postMessageWithArg(201, 25)
+                    }
+                }
+            })
+            else -> myDatabase.k().p(code).f(code + "").c(object : ValueEventListener {
+                override fun onCancelled(databaseError: DatabaseError) {
+
+                }
+
+                override fun onDataChange(dataSnapshot: DataSnapshot) {
+                    return when {
+                        dataSnapshot.c() -> when {
+                            dataSnapshot.children.first().key!!.split(*charArrayOf()).get(1) == versionPrefix -> {
+                                when (callback.isCompositeName(player["name"].toString())) {
+                                    true -> {
+                                        val ghostPlayer = player["name"].toString().split("@")
+                                        val iDifferent = dataSnapshot.children.first().child("host").g() == ghostPlayer[1]
+
+                                        when (iDifferent) {
+                                            true -> {
+                                                //Is same player (host) in room.
+                                                callback.postMessageWithArg(201, 11)
+                                                return
+                                            }
+                                            false -> {
+                                                val notStarted = dataSnapshot.children.first().child("").g().toString() == "0-0"
+                                                when (notStarted) {
+                                                    true -> {
+                                                        callback.postMessageWithArg(201, 12)
+                                                        return
+                                                    }
+                                                    false -> {
+                                                        when (dataSnapshot.children.first().child("players").i(ghostPlayer[1])) {
+                                                            false -> {
+                                                                callback.postMessageWithArg(201, 13)
+                                                                return
+                                                            }
+                                                            true -> {
+                                                                val currentPlayer = dataSnapshot.children.first().child("players").child(ghostPlayer[1]).g() as HashMap<String, Any>
+                                                                when (currentPlayer["name"] == ghostPlayer[2]) {
+                                                                    false -> {
+                                                                        //Is same ID, different player name.
+                                                                        callback.postMessageWithArg(201, 14)
+                                                                        return
+                                                                    }
+                                                                    true -> {
+                                                                        currentPlayer[""] = player[""].toString()
+                                                                        currentPlayer["name"] = when (ghostPlayer.size) {
+                                                                            4 -> ghostPlayer[3] //Has 3 splitters
+                                                                            else -> ghostPlayer[2]
+                                                                        }
+                                                                    }
+                                                                }
+
+                                                                when (ghostPlayer.size) {
+                                                                    4 -> {
+                                                                        if (!isDuplicatePlayer(dataSnapshot.children.first().child("players").g() as HashMap<*, *>, currentPlayer)) {
+                                                                            callback.postMessageWithArg(201, 15)
+                                                                            return
+                                                                        }
+                                                                    }
+                                                                }
+                                                                myDatabase.child(dataSnapshot.children.first().key!!).child("players").child(ghostPlayer[1]).removeValue()
+
+                                                                attachGame(dataSnapshot.children.first(), currentPlayer)
+                                                                callback.postMessageWithArg(201, 0)
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                    false -> {
+                                        when (dataSnapshot.children.first().child("").g().toString() != "0-0") {
+                                            true -> {
+                                                when (containsKey(dataSnapshot.children.first().child("players").g() as HashMap<*, *>, player[""].toString())) {
+                                                    false -> {
+                                                        callback.postMessageWithArg(201, 3)
+                                                        return
+                                                    }
+                                                    else -> {}
+                                                }
+                                            }
+                                            else -> {}
+                                        }
+
+                                        when (isDuplicatePlayer(dataSnapshot.children.first().child("players").g() as HashMap<*, *>, player)) {
+                                            false -> {
+                                                callback.postMessageWithArg(201, 2)
+                                            }
+                                            true -> {
+                                                attachGame(dataSnapshot.children.first(), player)
+                                                callback.postMessageWithArg(201, 0)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            else -> callback.postMessageWithArg(201, 5)
+                        }
+                        else -> callback.postMessageWithArg(201, 4)
+                    }
+                }
+            })
+        }
+    }
+
+    fun updatePlayer(robot: HashMap<String, Any>, action: ItemAction) {
+        val reservedKey = robot[""].toString()
+
+        robot.remove("")
+
+        when (action) {
+            ItemAction.ADD -> currentGame!!.child("players").child(reservedKey).z(robot)
+            ItemAction.EDIT -> currentGame!!.child("players").child(reservedKey).B(robot)
+            ItemAction.DELETE -> currentGame!!.child("players").child(reservedKey).removeValue()
+            else -> {}
+        }
+        callback.postMessage(101)
+    }
+
+    fun stopListeningPlayers() {
+        currentGame!!.child("players").l(childListener)
+    }
+
+    fun getCurrentGame(): DatabaseReference {
+        return currentGame!!
+    }
+
+    fun createGame(me: HashMap<String, Any>, game: HashMap<String, Any>, open: Boolean) {
+        val id = NetworkUtils.randomString(4)
+        currentGame = myDatabase.child(id + '_' + versionPrefix + '_' + when (open) {
+            true -> ""
+            else -> ""
+        })
+
+        callback.setCode(id)
+
+        currentGame!!.z(game)
+
+        val reservedKey = me[""].toString()
+        me.remove("")
+        currentGame!!.child("players").child(reservedKey).z(me)
+
+        val builder = c_2.b().a()
+        val link = Uri.parse("https://share.example/" + callback.getCode())
+
+        builder.d(link)
+        builder.c("https://share.example")
+        val androidParameters = a_2()
+        androidParameters.b(1)
+        builder.b(androidParameters.a())
+        builder.a(2).f(object : e_2<d_2> {
+            override fun b(result: d_2) {
+                callback.setShareLink(result.shortLink!!.toString())
+                callback.postMessage(101)
+            }
+        })
+
+        currentGame!!.child("players").a(childListener)
+        callback.clearDatabase()
+    }
+
+    fun releaseGame() {
+        when (currentGame) {
+            null -> return
+        }
+
+        when (callback.getType()) {
+            ConnectionType.CLIENT -> {
+                when (callback.isOnUiScreen()) {
+                    true -> currentGame!!.child("players").child(NetworkUtils.getWlanMacAddress()).removeValue()
+                    else -> {}
+                }
+            }
+            ConnectionType.SERVER -> {
+                currentGame!!.l(childListener)
+                currentGame!!.removeValue()
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation;
+
+import android.net.Uri;
+
+/**
+ * Navigation item holding a Uri, read through getUri.
+ */
+public final class UriItem extends NavigationItem {
+
+	private Uri uri;
+
+	public final Uri getUri() {
+		return uri;
+	}
+}

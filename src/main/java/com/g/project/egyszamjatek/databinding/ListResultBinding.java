@@ -1,0 +1,58 @@
+package com.g.project.egyszamjatek.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.g.project.egyszamjatek.R;
+
+/**
+ * Binding for the list_result layout. It holds the three text views and the image view, all
+ * non-null once constructed.
+ */
+public abstract class ListResultBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView leftText;
+    @NonNull
+    public final ImageView meImage;
+    @NonNull
+    public final TextView middleText;
+    @NonNull
+    public final TextView rightText;
+
+    /**
+     * Each field is assigned once here. Subclasses pass in views already looked up in the inflated
+     * root.
+     */
+    protected ListResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                TextView leftText, ImageView meImage, TextView middleText, TextView rightText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.leftText = leftText;
+        this.meImage = meImage;
+        this.middleText = middleText;
+        this.rightText = rightText;
+    }
+
+    @NonNull
+    public static ListResultBinding inflateList(@NonNull LayoutInflater inflater,
+                                                @Nullable ViewGroup root, boolean attachToRoot) {
+        // Same as inflateListWithComponent, using the component returned by DataBindingUtil.d().
+        return inflateListWithComponent(inflater, root, attachToRoot, DataBindingUtil.d());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ListResultBinding inflateListWithComponent(@NonNull LayoutInflater inflater,
+                                                             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // The cast holds only while list_result is bound to a subclass of this type.
+        return (ListResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_result, root, attachToRoot, component);
+    }
+
+}

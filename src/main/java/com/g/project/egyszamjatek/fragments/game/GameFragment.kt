@@ -1,0 +1,99 @@
+package com.g.project.egyszamjatek.fragments.game
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.g.project.egyszamjatek.MyApp
+import com.g.project.egyszamjatek.R
+import com.g.project.egyszamjatek.databinding.FragmentGameBinding
+import com.g.project.egyszamjatek.numbergame.AnalyticsTracker
+import com.g.project.egyszamjatek.numbergame.Player
+import com.g.project.game.ui.BaseGameFragment
+import common.android.app.game.device.GameSequence
+import common.android.app.ui.disableBackPressed
+
+class GameFragment : BaseGameFragment(MyApp.myGame) {
+
+    private val viewModel: GameViewModel by lazy {
+        ViewModelProvider(this).get(GameViewModel::class.java)
+    }
+    private lateinit var binding: FragmentGameBinding
+
+    override fun onTurnReceived() {
+        MyApp.myGame.send = false
+        // Every entry of players() is cast to Player, so any other PlayerDevice type would throw
+        // ClassCastException here.
+        val playerDevices = MyApp.myGame.players().filter { playerDevice ->
+            (playerDevice as Player).isPlus
+        }
+        // The winning tip is tracked only when exactly one player has isPlus set; none or several
+        // record nothing.
+        if (!playerDevices.isEmpty()) {
+            if (playerDevices.size == 1) {
+                val playerDevice: Player = playerDevices.first() as Player
+                AnalyticsTracker.trackWinnerTip(playerDevice.tip, !playerDevice.isRobot)
+            }
+        }
+    }
+
+    override fun onScreenResumed() {
+        // Reads the lateinit binding, so this must not run before onCreateView.
+        sendScreen = binding.process
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentGameBinding.inflate(inflater)
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+        binding.enabled = true
+        binding.prompt = viewModel.guess
+        binding.title.text = getString(R.string.game_title, GameSequence.current())
+        binding.score.text = getString(R.string.score, MyApp.myGame.score())
+
+        // Observing with viewLifecycleOwner drops the observer with the view, so a recreated view
+        // gets no duplicate callbacks.
+        viewModel.doneEvent.observe(viewLifecycleOwner, Observer {
+            // Input stays disabled after a finished guess in both branches.
+            binding.enabled = false
+            val ourTurn = MyApp.myGame.isOurTurn()
+            if (ourTurn) {
+                binding.process.showNext(MyApp.myGame.nextTurnNumber()) {
+                    MyApp.myGame.setTurnNumber(it)
+                }
+            } else if (!ourTurn) {
+                binding.process.setMessage(getString(R.string.game_waiting))
+            }
+        })
+
+        binding.numberKeyboard.setListener(object : com.davidmiguel.numberkeyboard.a {
+            override fun a(number: Int) {
+                viewModel.appendDigit(number)
+                // The bound view only shows the new guess once prompt is reassigned.
+                binding.prompt = viewModel.guess
+            }
+
+            override fun b() {
+                viewModel.deleteDigit()
+                binding.prompt = viewModel.guess
+            }
+
+            override fun c() {
+                viewModel.submitGuess()
+            }
+        })
+
+        disableBackPressed(this);
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

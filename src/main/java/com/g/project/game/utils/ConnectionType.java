@@ -1,0 +1,9 @@
+package com.g.project.game.utils;
+
+/**
+ * Declaration order fixes ordinals; reordering alters any ordinal-based comparison.
+ */
+public enum ConnectionType {
+    SERVER,
+    CLIENT
+}
