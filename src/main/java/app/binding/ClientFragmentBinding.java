@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.lobby.LayoutIds;
+import com.g.project.egyszamjatek.R;
 import com.g.project.game.ui.client.ClientViewModel;
 
 /**
@@ -36,7 +36,7 @@ public abstract class ClientFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static ClientFragmentBinding inflate(LayoutInflater inflater, Object component) {
        // Inflated with no parent and not attached, so the caller must add the root view itself.
-       return (ClientFragmentBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_client, null, false, component);
+       return (ClientFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_client, null, false, component);
    }
 
     public abstract void setViewModel(ClientViewModel viewModel);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.lobby.BindingBr;
+import com.g.project.egyszamjatek.BR;
 import app.lobby.IdResources;
 import app.listener.ClickListener;
 import com.g.project.game.ui.client.ClientViewModel;
@@ -58,7 +58,7 @@ public class ClientFragmentBindingImpl extends ClientFragmentBinding implements 
          // click handlers read mViewModel when the click happens.
          this.dirtyFlags |= 1L;
       }
-       this.notifyPropertyChanged(BindingBr.viewModel);
+       this.notifyPropertyChanged(BR.viewModel);
        super.requestRebind();
    }
 
@@ -114,4 +114,18 @@ public class ClientFragmentBindingImpl extends ClientFragmentBinding implements 
          return this.dirtyFlags != 0L;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ClientViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.lobby.BindingBr;
+import com.g.project.egyszamjatek.BR;
 import app.listener.ClickListener;
 import com.g.project.game.ui.code.CodeViewModel;
 
@@ -56,7 +56,7 @@ public class CodeFragmentBindingImpl extends CodeFragmentBinding implements Clic
       synchronized(this){
          this.dirtyFlags |= 1L;
       }
-       this.notifyPropertyChanged(BindingBr.viewModel);
+       this.notifyPropertyChanged(BR.viewModel);
        super.requestRebind();
    }
 
@@ -148,4 +148,18 @@ public class CodeFragmentBindingImpl extends CodeFragmentBinding implements Clic
          this.viewModel.onTextChanged(text, start, before, count);
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((CodeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.lobby.LayoutIds;
+import com.g.project.egyszamjatek.R;
 import app.device.PlayerDevice;
 
 /**
@@ -42,7 +42,7 @@ public abstract class ListServerBinding extends ViewDataBinding {
     @Deprecated
     public static ListServerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root,
             boolean attachToRoot, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.list_server
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_server
                  , root, attachToRoot, component);
     }
 

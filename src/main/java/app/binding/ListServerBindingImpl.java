@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.lobby.BindingBr;
+import com.g.project.egyszamjatek.BR;
 import app.device.PlayerDevice;
 
 public class ListServerBindingImpl extends ListServerBinding  {
@@ -50,7 +50,7 @@ private ListServerBindingImpl(DataBindingComponent bindingComponent, View root, 
     this.mboundView0.setTag(null);
     setRootTag(root);
     // invalidate flag values
-    markDirtyAll();
+    invalidateAll();
 }
  
 @Override
@@ -63,7 +63,7 @@ public boolean hasPendingBindings() {
     return false;
 }
  
-public void markDirtyAll() {
+public void invalidateAll() {
     synchronized(this) {
         // Sets only the full-rebind bit.
         mDirtyFlags = 2L;
@@ -106,9 +106,21 @@ public void setViewModel( @Nullable PlayerDevice ViewModel) {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingBr.viewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
 }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PlayerDevice) variable);
+            return true;
+        }
+        return false;
+    }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

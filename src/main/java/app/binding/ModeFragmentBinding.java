@@ -7,7 +7,7 @@ import android.widget.Button;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.lobby.LayoutIds;
+import com.g.project.egyszamjatek.R;
 import com.g.project.game.ui.mode.ModeViewModel;
 
 /**
@@ -37,7 +37,7 @@ public abstract class ModeFragmentBinding extends ViewDataBinding {
 
     @Deprecated
     public static ModeFragmentBinding inflate(LayoutInflater inflater, Object component) {
-       return (ModeFragmentBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_mode, null, false, component);
+       return (ModeFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_mode, null, false, component);
    }
 
     public abstract void setVisible(Boolean visible);

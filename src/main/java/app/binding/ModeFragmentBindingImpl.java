@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.lobby.BindingBr;
+import com.g.project.egyszamjatek.BR;
 import app.listener.ClickListener;
 import com.g.project.game.ui.ModeViewsKt;
 import com.g.project.game.ui.mode.ModeViewModel;
@@ -55,7 +55,7 @@ public class ModeFragmentBindingImpl extends ModeFragmentBinding implements Clic
       synchronized(this){
          this.dirtyFlags |= 2L;
       }
-       this.notifyPropertyChanged(BindingBr.visible);
+       this.notifyPropertyChanged(BR.visible);
        super.requestRebind();
    }
 
@@ -67,7 +67,7 @@ public class ModeFragmentBindingImpl extends ModeFragmentBinding implements Clic
          // run.
          this.dirtyFlags |= 1L;
       }
-       this.notifyPropertyChanged(BindingBr.viewModel);
+       this.notifyPropertyChanged(BR.viewModel);
        super.requestRebind();
    }
 
@@ -145,4 +145,22 @@ public class ModeFragmentBindingImpl extends ModeFragmentBinding implements Clic
          return this.dirtyFlags != 0L;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.visible == variableId) {
+            setVisible((Boolean) variable);
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((ModeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

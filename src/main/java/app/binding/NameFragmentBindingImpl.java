@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.lobby.BindingBr;
+import com.g.project.egyszamjatek.BR;
 import app.listener.ClickListener;
 import com.g.project.game.ui.connect.NameViewModel;
 
@@ -50,7 +50,7 @@ public class NameFragmentBindingImpl extends NameFragmentBinding implements Clic
       synchronized(this){
          this.dirtyFlags |= 1L;
       }
-       this.notifyPropertyChanged(BindingBr.viewModel);
+       this.notifyPropertyChanged(BR.viewModel);
        super.requestRebind();
    }
 
@@ -126,4 +126,18 @@ public class NameFragmentBindingImpl extends NameFragmentBinding implements Clic
          this.viewModel.onTextChanged(text, start, before, count);
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((NameViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

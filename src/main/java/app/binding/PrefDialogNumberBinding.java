@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.lobby.LayoutIds;
+import com.g.project.egyszamjatek.R;
 
 @SuppressWarnings("unchecked")
 public abstract class PrefDialogNumberBinding extends ViewDataBinding {
@@ -37,14 +37,14 @@ public abstract class PrefDialogNumberBinding extends ViewDataBinding {
      * Binds an already inflated view rather than inflating one. The view must come from the
      * pref_dialog_number layout.
      */
-    public static PrefDialogNumberBinding inflate(@NonNull View view) {
-        return inflate(view, DataBindingUtil.getDefaultComponent());
+    public static PrefDialogNumberBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     
     @Deprecated
-    public static PrefDialogNumberBinding inflate(@NonNull View view, Object component) {
-        return (PrefDialogNumberBinding)ViewDataBinding.bind(component, view, LayoutIds.pref_dialog_number);
+    public static PrefDialogNumberBinding bind(@NonNull View view, Object component) {
+        return (PrefDialogNumberBinding)ViewDataBinding.bind(component, view, R.layout.pref_dialog_number);
     }
 
 }

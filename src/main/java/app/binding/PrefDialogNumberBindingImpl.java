@@ -54,7 +54,7 @@ private PrefDialogNumberBindingImpl(DataBindingComponent bindingComponent, View 
     this.mboundView0.setTag(null);
     setRootTag(root);
     // invalidate flag values
-    markDirtyAll();
+    invalidateAll();
 }
  
 @Override
@@ -67,7 +67,7 @@ public boolean hasPendingBindings() {
     return false;
 }
  
-public void markDirtyAll() {
+public void invalidateAll() {
     synchronized(this) {
         // No variables are bound, so one flag bit is enough.
         mDirtyFlags = 1L;
@@ -81,4 +81,14 @@ protected void executeBindings() {
         mDirtyFlags = 0;
     }
 }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.lobby.LayoutIds;
+import com.g.project.egyszamjatek.R;
 
 @SuppressWarnings("unchecked")
 public abstract class RobotBinding extends ViewDataBinding {
@@ -69,7 +69,7 @@ public abstract class RobotBinding extends ViewDataBinding {
     
     @Deprecated
     public static RobotBinding inflate(@NonNull LayoutInflater inflater, Object component) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.robot
+        return ViewDataBinding.inflateInternal(inflater, R.layout.robot
                  , null, false, component);
     }
 

@@ -62,7 +62,7 @@ private RobotBindingImpl(DataBindingComponent bindingComponent, View root, Objec
     this.rootLayout.setTag(null);
     setRootTag(root);
     // invalidate flag values
-    markDirtyAll();
+    invalidateAll();
 }
  
 @Override
@@ -75,7 +75,7 @@ public boolean hasPendingBindings() {
     return false;
 }
  
-public void markDirtyAll() {
+public void invalidateAll() {
     synchronized(this) {
         // A single flag bit, because no variables are bound.
         mDirtyFlags = 1L;
@@ -90,4 +90,14 @@ protected void executeBindings() {
         mDirtyFlags = 0;
     }
 }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lobby.LayoutIds;
+import com.g.project.egyszamjatek.R;
 import com.g.project.game.ui.players.PlayersViewModel;
 
 /**
@@ -49,7 +49,7 @@ public abstract class ServerFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static ServerFragmentBinding inflate(LayoutInflater inflater, Object component) {
        // Inflated with no parent and not attached, so the caller must add the root view.
-       return (ServerFragmentBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_server, null, false, component);
+       return (ServerFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_server, null, false, component);
    }
 
     /**

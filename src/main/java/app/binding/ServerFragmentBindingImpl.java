@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lobby.BindingBr;
+import com.g.project.egyszamjatek.BR;
 import app.lobby.IdResources;
-import app.lobby.StringRes;
+import com.g.project.egyszamjatek.R;
 import app.listener.ClickListener;
 import com.g.project.game.ui.players.PlayersViewModel;
 
@@ -66,7 +66,7 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
       synchronized(this){
          this.dirtyFlags |= 1L;
       }
-       this.notifyPropertyChanged(BindingBr.serverName);
+       this.notifyPropertyChanged(BR.serverName);
        super.requestRebind();
    }
 
@@ -76,7 +76,7 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
       synchronized(this){
          this.dirtyFlags |= 2L;
       }
-       this.notifyPropertyChanged(BindingBr.clientCount);
+       this.notifyPropertyChanged(BR.clientCount);
        super.requestRebind();
    }
 
@@ -87,7 +87,7 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
          // executeBindings never reads bit 4. The click handlers read mViewModel when they run.
          this.dirtyFlags |= 4L;
       }
-       this.notifyPropertyChanged(BindingBr.viewModel);
+       this.notifyPropertyChanged(BR.viewModel);
        super.requestRebind();
    }
 
@@ -147,7 +147,7 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
       if (clientCountDirty != 0L) {
          // The count is formatted into a string resource using the title view's resources, and
          // only when the count or the whole binding is dirty.
-         clientsText = this.titleText.getResources().getString(StringRes.server_clients_db, mClientCount);
+         clientsText = this.titleText.getResources().getString(R.string.server_clients_db, mClientCount);
       }
       if ((l & 8L) != 0L) {
          this.imageView.setOnClickListener(this.imageClickListener);
@@ -168,4 +168,26 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
          return this.dirtyFlags != 0L;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.serverName == variableId) {
+            setServerName((String) variable);
+            return true;
+        }
+        if (BR.clientCount == variableId) {
+            setClientCount((Integer) variable);
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((PlayersViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -2,7 +2,7 @@ package app.device;
 
 import android.content.Context;
 
-import app.lobby.StringRes;
+import app.lobby.R;
 import com.g.project.game.utils.NetworkUtils;
 
 import java.util.HashMap;
@@ -46,9 +46,9 @@ public abstract class PlayerDevice extends Device {
         // The local-player check runs first. A device whose MAC equals the WLAN address is
         // labelled as the local player even if its MAC also starts with ROBOT.
         if (Objects.equals(getMac(), NetworkUtils.getWlanMacAddress())) {
-            label = context.getResources().getString(StringRes.list_me, name);
+            label = context.getResources().getString(R.string.list_me, name);
         } else if (getMac().startsWith("ROBOT")) {
-            label = context.getResources().getString(StringRes.list_robot, name);
+            label = context.getResources().getString(R.string.list_robot, name);
         } else {
             label = name;
         }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import com.g.project.egyszamjatek.BR;
 import app.binding.ClientFragmentBindingImpl;
 import app.binding.CodeFragmentBindingImpl;
 import app.binding.ListServerBindingImpl;
@@ -31,14 +32,14 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
     // The indexes start at 1 because SparseIntArray.get returns 0 for an unknown key, so 0 means
     // "not one of ours".
     layoutIds = new SparseIntArray(8);
-    layoutIds.put(LayoutIds.fragment_client, 1);
-    layoutIds.put(LayoutIds.fragment_code, 2);
-    layoutIds.put(LayoutIds.fragment_mode, 3);
-    layoutIds.put(LayoutIds.fragment_name, 4);
-    layoutIds.put(LayoutIds.fragment_server, 5);
-    layoutIds.put(LayoutIds.list_server, 6);
-    layoutIds.put(LayoutIds.pref_dialog_number, 7);
-    layoutIds.put(LayoutIds.robot, 8);
+    layoutIds.put(R.layout.fragment_client, 1);
+    layoutIds.put(R.layout.fragment_code, 2);
+    layoutIds.put(R.layout.fragment_mode, 3);
+    layoutIds.put(R.layout.fragment_name, 4);
+    layoutIds.put(R.layout.fragment_server, 5);
+    layoutIds.put(R.layout.list_server, 6);
+    layoutIds.put(R.layout.pref_dialog_number, 7);
+    layoutIds.put(R.layout.robot, 8);
   }
 
   @Override
@@ -137,5 +138,32 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    switch (String.valueOf(tag)) {
+      case "layout/fragment_client_0": return R.layout.fragment_client;
+      case "layout/fragment_code_0": return R.layout.fragment_code;
+      case "layout/fragment_mode_0": return R.layout.fragment_mode;
+      case "layout/fragment_name_0": return R.layout.fragment_name;
+      case "layout/fragment_server_0": return R.layout.fragment_server;
+      case "layout/list_server_0": return R.layout.list_server;
+      case "layout/pref_dialog_number_0": return R.layout.pref_dialog_number;
+      case "layout/robot_0": return R.layout.robot;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case BR._all: return "_all";
+      case BR.clientCount: return "clientCount";
+      case BR.serverName: return "serverName";
+      case BR.viewModel: return "viewModel";
+      case BR.visible: return "visible";
+      default: return null;
+    }
   }
 }

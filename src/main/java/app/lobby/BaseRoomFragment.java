@@ -57,7 +57,7 @@ public abstract class BaseRoomFragment extends LobbyController {
             // stopGame and onNotEnough are skipped.
             final Fragment fragment = BaseRoomFragment.this.requireFragment();
             if(fragment instanceof HostScreen) {
-              ((HostScreen) fragment).onNotEnoughPlayers();
+              ((HostScreen) fragment).navigateToResetFromServer();
               break;
             }
             dispatchNotEnoughPlayers(BaseRoomFragment.this);
@@ -155,7 +155,7 @@ public abstract class BaseRoomFragment extends LobbyController {
 
   private void onEnoughPlayers() {
     // The string is formatted with the current player count.
-    showMessage(getContext().getResources().getString(StringIds.server_enough_player, getPlayers().size()));
+    showMessage(getContext().getResources().getString(R.string.server_enough_player, getPlayers().size()));
     updateFragmentState();
   }
 
@@ -165,7 +165,7 @@ public abstract class BaseRoomFragment extends LobbyController {
 
   private void onNotEnoughPlayers() {
     // Order: show the message, then stopGame, then the subclass hook.
-    showMessage(getContext().getResources().getString(StringIds.server_not_enough_player));
+    showMessage(getContext().getResources().getString(R.string.server_not_enough_player));
     stopGame();
     onNotEnough();
   }

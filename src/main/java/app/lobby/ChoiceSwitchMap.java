@@ -1,15 +1,15 @@
 package app.lobby;
 
-import com.g.project.game.utils.Choice;
+import com.g.project.game.utils.Polarity;
 
 public final class ChoiceSwitchMap {
   /**
    * Indexed by ordinal. POSITIVE maps to 1, NEGATIVE to 2, and any other constant stays 0.
    */
-  public static final int[] $SwitchMap$com$g$project$game$utils$Choice = new int[Choice.values().length];
+  public static final int[] $SwitchMap$com$g$project$game$utils$Choice = new int[Polarity.values().length];
 
   static {
-    $SwitchMap$com$g$project$game$utils$Choice[Choice.POSITIVE.ordinal()] = 1;
-    $SwitchMap$com$g$project$game$utils$Choice[Choice.NEGATIVE.ordinal()] = 2;
+    $SwitchMap$com$g$project$game$utils$Choice[Polarity.POSITIVE.ordinal()] = 1;
+    $SwitchMap$com$g$project$game$utils$Choice[Polarity.NEGATIVE.ordinal()] = 2;
   }
 }

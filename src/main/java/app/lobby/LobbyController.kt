@@ -18,7 +18,7 @@ import com.g.project.game.utils.GameType
 import com.g.project.game.utils.NetworkUtils
 import com.g.project.game.utils.PlayerRegistry
 
-abstract class LobbyController(context: Context, private var toast: Toast = Toast(context)) {
+abstract class LobbyController @JvmOverloads constructor(context: Context, private var toast: Toast = Toast(context)) {
 
     private val appContext = context
 
@@ -74,7 +74,7 @@ abstract class LobbyController(context: Context, private var toast: Toast = Toas
             value = preferences.getInt(key, value)
         } catch (e: Exception) {
             preferences.edit().remove(key).apply()
-            DialogPreferenceStore.save(keyId, value)
+            DialogPreferenceStore.setPreference(keyId, value)
         }
         return value.toLong()
     }
@@ -94,14 +94,14 @@ abstract class LobbyController(context: Context, private var toast: Toast = Toas
     abstract fun resetState()
 
     fun clearDatabase() {
-        ClearFromRecentService.clear(database)
+        ClearFromRecentService.setDatabase(database)
     }
 
     fun reset() {
         if (players.isNotEmpty())
             players.clear()
         pendingCount = 0
-        PlayerRegistry.reset()
+        PlayerRegistry.INSTANCE.reset()
         lastName = ""
     }
 
@@ -235,7 +235,7 @@ abstract class LobbyController(context: Context, private var toast: Toast = Toas
 
     fun addPendingName(name: String): String {
         pendingCount++
-        return PlayerRegistry.takeId(name)
+        return PlayerRegistry.INSTANCE.takeId(name)
     }
 
     fun removePlayersNotIn(macs: ArrayList<String>): ArrayList<String> {
@@ -255,7 +255,7 @@ abstract class LobbyController(context: Context, private var toast: Toast = Toas
 
     fun removePendingMac(mac: String) {
         pendingCount--
-        PlayerRegistry.releaseId(mac)
+        PlayerRegistry.INSTANCE.releaseId(mac)
     }
 
     fun checkPlayerCount(minPlayers: Int, maxPlayers: Int): Boolean {
@@ -290,7 +290,7 @@ abstract class LobbyController(context: Context, private var toast: Toast = Toas
 
     fun updatePlayer(id: String, name: String, value: HashMap<String, Any>): Boolean {
         // An unknown id gives index -1, so the lookup throws.
-        return (players[findPlayerIndex(id)] as PlayerDevice).update(name, value)
+        return (players[findPlayerIndex(id)] as PlayerDevice).handleMessage(name, value)
     }
 
     fun getIndexOfMac(mac: String, lista: ArrayList<Device>): Int {

@@ -14,19 +14,19 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.nightmode.NightModeManager
 import app.device.Device
-import com.g.project.game.classes.PoorPlayer
+import app.device.PlayerDevice
 import app.binding.RobotBinding
 import app.nsd.LocalNsdService
-import net.rentavan.ClientReceiver
-import net.rentavan.ServerReceiver
-import com.g.project.game.local.senders.sendToClients
-import com.g.project.game.local.senders.sendToServer
+import net.rentavan.launchReceiveFromClients
+import net.rentavan.launchReceiveFromServer
+import game.senders.mSendToClients
+import game.senders.mSendToServer
 import app.multiplayer.OnlineGame
 import app.multiplayer.RoomGame
-import app.game.players.PlayerRemover
-import com.g.project.game.online.players.PlayerUpdater
+import app.game.client.lobby.multiplayer.players.PlayerUpdater
+import app.game.players.sync
 import app.multiplayer.sync.GameStateSync
-import com.g.project.game.online.sync.PlayerSync
+import app.multiplayer.sync.PlayerSync
 import com.g.project.game.utils.ClearFromRecentService
 import com.g.project.game.utils.ItemAction
 import com.g.project.game.utils.NetworkUtils
@@ -41,11 +41,11 @@ import org.json.JSONObject
  * robot add/edit/remove flow.
  */
 abstract class RobotBase(
-    private var context: Context,
+    private var currentContext: Context,
     private val gameName: String,
     private val version: String,
     maxPlayers: Int
-) : RoomGame(context) {
+) : RoomGame(currentContext) {
 
     /** Set by [markPending] and cleared by [consumePending]. */
     var isPending = false
@@ -54,7 +54,7 @@ abstract class RobotBase(
     /** Resolved dialog theme based on night/day mode. */
     private val dialogTheme: Int
         get() {
-            return if (NightModeManager.isNightModeOn) {
+            return if (NightModeManager.isNightModeOn()) {
                 R.style.Theme_AppCompat_Dialog // night
             } else {
                 R.style.Theme_AppCompat_Light_Dialog // day
@@ -63,12 +63,12 @@ abstract class RobotBase(
 
     /** Number of players currently known to the session. */
     val playerCount: Int
-        get() = if (isLocalMode) openStatus else roomNumber
+        get() = if (isLocalMode) openStatus else getRoomNumber()
 
     /** Maximum number of players allowed. */
     val maxPlayers: Int
         get() {
-            return if (isLocalMode) round else appId
+            return if (isLocalMode) getRound() else getAppId()
         }
 
     /** Number of additional players the host can add. */
@@ -80,7 +80,7 @@ abstract class RobotBase(
         }
 
     init {
-        PlayerRegistry.setMaxPlayers(maxPlayers)
+        PlayerRegistry.INSTANCE.setMaxPlayers(maxPlayers)
         resetState()
 
         // Any exception from starting the service is swallowed, so construction still succeeds.
@@ -97,13 +97,13 @@ abstract class RobotBase(
     }
 
     /** The game screen hosting this controller. */
-    final override fun getContext(): Context = context
+    final override val context: Context get() = currentContext
 
     /** Replaces the context used by this controller. */
     fun updateContext(newContext: Context) {
         // getContext returns this field, so later resource lookups and dialogs use the new
         // context.
-        context = newContext
+        currentContext = newContext
     }
 
     /** @return human-readable connection details for this device. */
@@ -111,7 +111,7 @@ abstract class RobotBase(
         // An empty lastName selects the regular text. Otherwise lastName is split on '@' and needs
         // at least three fields.
         return if (lastName == "") {
-            context.resources.getString(R.string.info_regular, getName(), getMyMAC())
+            context.resources.getString(R.string.info_regular, myName, deviceName)
         } else {
             val parts = lastName.split("@")
             // With four fields the fourth is shown, otherwise the third. For example, "a@b@c"
@@ -126,7 +126,7 @@ abstract class RobotBase(
                 parts[2],
                 parts[1],
                 value,
-                getMyMAC()
+                deviceName
             )
         }
     }
@@ -145,7 +145,7 @@ abstract class RobotBase(
      * online game.
      */
     override fun clearPlayers() {
-        PoorPlayer.clearAll()
+        PlayerDevice.setSequence(1)
         if (isLocalMode) {
             nsd.stop()
         } else {
@@ -159,7 +159,7 @@ abstract class RobotBase(
         if (isLocalMode) {
             nsd.stop()
         } else {
-            database.removeGame()
+            database.closeGame()
             clearCode()
         }
     }
@@ -182,7 +182,7 @@ abstract class RobotBase(
     /** Launches the server receiver locally, or observes the game state online. */
     fun startRobotGame() {
         if (isLocalMode) {
-            ServerReceiver.launchReceive(this)
+            launchReceiveFromServer()
         } else {
             GameStateSync.observeGameState(this)
         }
@@ -250,14 +250,14 @@ abstract class RobotBase(
         isMove: Boolean
     ) {
         if (isLocalMode) {
-            sendToClients(this, data.first, isMove)
+            mSendToClients(this, data.first, isMove)
         } else {
             // For moves, listening to players stops before the sync. Other data syncs with
             // listeners left in place.
             if (isMove) {
                 database.stopListeningPlayers()
             }
-            PlayerUpdater.sync(
+            sync(
                 this,
                 data.second,
                 isMove
@@ -275,9 +275,9 @@ abstract class RobotBase(
         data: Pair<JSONObject, HashMap<String, Any>>
     ) {
         if (isLocalMode) {
-            sendToServer(this, data.first)
+            mSendToServer(this, data.first)
         } else {
-            PlayerRemover.removePlayer(this, data.second)
+            PlayerUpdater.updatePlayer(this, data.second)
         }
     }
 
@@ -290,16 +290,18 @@ abstract class RobotBase(
         // subclass whose fields are not yet set. The hasNsd check covers the case where no service
         // exists yet, as on the call from init. An existing service is stopped before being
         // replaced so it is not left running.
-        if (hasNsd()) nsd.stop()
+        if (hasNsd) nsd.stop()
         nsd = LocalNsdService(
             context,
             gameName,
             version,
             this
         )
+        ClearFromRecentService.setNsd(nsd)
         // As with nsd, any earlier online game is released before a new one replaces it.
         if (hasDatabase()) database.releaseGame()
         database = OnlineGame(context, version, this)
+        ClearFromRecentService.setDatabase(database)
         if (postOffices.isNotEmpty()) {
             postOffices.clear()
         }
@@ -356,47 +358,47 @@ abstract class RobotBase(
 
         if (element == -1) {
             // add
-            robotBinding.subtitleView.setText(R.string.robot_add_title)
-            robotBinding.name.setText("")
-            robotBinding.negative.setText(R.string.robot_add_negative)
-            robotBinding.positive.setText(R.string.robot_add_positive)
-            robotBinding.text2.setVisibility(View.VISIBLE)
-            robotBinding.robots.setVisibility(View.VISIBLE)
-            robotBinding.randomSave.setVisibility(View.VISIBLE)
+            robotBinding.titleView.setText(R.string.robot_add_title)
+            robotBinding.nameEdit.setText("")
+            robotBinding.negativeButton.setText(R.string.robot_add_negative)
+            robotBinding.positiveButton.setText(R.string.robot_add_positive)
+            robotBinding.textView.setVisibility(View.VISIBLE)
+            robotBinding.robotsSeekBar.setVisibility(View.VISIBLE)
+            robotBinding.randomSaveButton.setVisibility(View.VISIBLE)
             // The maximum is the number of free slots. When it is 0, visible stays false and the
             // random-add controls are hidden below.
-            robotBinding.robots.setMax(PlayerRegistry.getAvailableSlots())
-            if (robotBinding.robots.getMax() != 0) {
-                robotBinding.robots.setEnabled(true)
-                robotBinding.randomSave.setText(
+            robotBinding.robotsSeekBar.setMax(PlayerRegistry.INSTANCE.getAvailableSlots())
+            if (robotBinding.robotsSeekBar.getMax() != 0) {
+                robotBinding.robotsSeekBar.setEnabled(true)
+                robotBinding.randomSaveButton.setText(
                     context.getResources()
                         .getQuantityString(R.plurals.robot_random_button, 0, 0))
                 // This stays disabled until the seek bar is above zero, since adding zero robots
                 // would do nothing.
-                robotBinding.randomSave.setEnabled(false)
+                robotBinding.randomSaveButton.setEnabled(false)
                 visible = true
             }
         } else {
             // edit
-            robotBinding.subtitleView.setText(R.string.robot_edit_title)
+            robotBinding.titleView.setText(R.string.robot_edit_title)
             val oldPlayer =
-                players[element] as PoorPlayer
-            robotBinding.name.setText(oldPlayer.name)
-            robotBinding.negative.setText(
+                players[element] as PlayerDevice
+            robotBinding.nameEdit.setText(oldPlayer.name)
+            robotBinding.negativeButton.setText(
                 R.string.robot_edit_negative
             )
-            robotBinding.positive.setText(
+            robotBinding.positiveButton.setText(
                 R.string.robot_edit_positive
             )
         }
         // Edit mode never sets visible, so it always hides the random-add controls.
         if (!visible) {
-            robotBinding.text2.setVisibility(View.GONE)
-            robotBinding.robots.setVisibility(View.GONE)
-            robotBinding.randomSave.setVisibility(View.GONE)
+            robotBinding.textView.setVisibility(View.GONE)
+            robotBinding.robotsSeekBar.setVisibility(View.GONE)
+            robotBinding.randomSaveButton.setVisibility(View.GONE)
         }
 
-        if (NightModeManager.isNightModeOn) {
+        if (NightModeManager.isNightModeOn()) {
             robotBinding.rootLayout.setBackgroundColor(
                 ContextCompat.getColor(
                     context,
@@ -404,27 +406,27 @@ abstract class RobotBase(
                 )
             )
 
-            robotBinding.negative.background =
+            robotBinding.negativeButton.background =
                 ContextCompat.getDrawable(context, R.drawable.button_day)
-            robotBinding.negative.setTextColor(
+            robotBinding.negativeButton.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.black
                 )
             )
 
-            robotBinding.positive.background =
+            robotBinding.positiveButton.background =
                 ContextCompat.getDrawable(context, R.drawable.button_day)
-            robotBinding.positive.setTextColor(
+            robotBinding.positiveButton.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.black
                 )
             )
 
-            robotBinding.randomSave.background =
+            robotBinding.randomSaveButton.background =
                 ContextCompat.getDrawable(context, R.drawable.button_day)
-            robotBinding.randomSave.setTextColor(
+            robotBinding.randomSaveButton.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.black
@@ -438,27 +440,27 @@ abstract class RobotBase(
                 )
             )
 
-            robotBinding.negative.background =
+            robotBinding.negativeButton.background =
                 ContextCompat.getDrawable(context, R.drawable.button_night)
-            robotBinding.negative.setTextColor(
+            robotBinding.negativeButton.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.white
                 )
             )
 
-            robotBinding.positive.background =
+            robotBinding.positiveButton.background =
                 ContextCompat.getDrawable(context, R.drawable.button_night)
-            robotBinding.positive.setTextColor(
+            robotBinding.positiveButton.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.white
                 )
             )
 
-            robotBinding.randomSave.background =
+            robotBinding.randomSaveButton.background =
                 ContextCompat.getDrawable(context, R.drawable.button_night)
-            robotBinding.randomSave.setTextColor(
+            robotBinding.randomSaveButton.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.white
@@ -466,8 +468,8 @@ abstract class RobotBase(
             )
         }
 
-        robotBinding.positive.setOnClickListener { v: View? ->
-            val text = robotBinding.name.getText().toString()
+        robotBinding.positiveButton.setOnClickListener { v: View? ->
+            val text = robotBinding.nameEdit.getText().toString()
             // This trim drops only ASCII spaces and control characters, like Java's String.trim.
             // For example, "\tBob " becomes "Bob".
             val name = text.trim { it <= ' ' }
@@ -480,7 +482,7 @@ abstract class RobotBase(
 
         // In edit mode this removes the player; in add mode it only closes the popup. The name is
         // passed empty in both cases.
-        robotBinding.negative.setOnClickListener { v: View? ->
+        robotBinding.negativeButton.setOnClickListener { v: View? ->
             val result =
                 applyRobotChange("", Polarity.NEGATIVE, element)
             if (result.first) {
@@ -488,15 +490,15 @@ abstract class RobotBase(
             }
         }
 
-        robotBinding.robots.setOnSeekBarChangeListener(object :
+        robotBinding.robotsSeekBar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                robotBinding.randomSave.setText(
-                    getContext().getResources().getQuantityString(
+                robotBinding.randomSaveButton.setText(
+                    context.getResources().getQuantityString(
                         R.plurals.robot_random_button, progress, progress
                     )
                 )
-                robotBinding.randomSave.setEnabled(progress > 0)
+                robotBinding.randomSaveButton.setEnabled(progress > 0)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -507,8 +509,8 @@ abstract class RobotBase(
         })
 
         // This adds the selected number of robots and always asks for the notification.
-        robotBinding.randomSave.setOnClickListener { v: View? ->
-            randomRobot(robotBinding.robots.getProgress())
+        robotBinding.randomSaveButton.setOnClickListener { v: View? ->
+            randomRobot(robotBinding.robotsSeekBar.getProgress())
             hideKeyboardAndDismiss(addRobotPopup, true)
         }
     }
@@ -528,14 +530,14 @@ abstract class RobotBase(
         when (arg) {
             Polarity.POSITIVE -> {
                 if (element != -1) {
-                    if (name == (players[element] as PoorPlayer).name) {
+                    if (name == (players[element] as PlayerDevice).name) {
                         // Keeping the same name counts as success but sends no notification, so
                         // the popup closes without posting a message.
                         return Pair<Boolean, Boolean>(true, false)
                     }
                     val device = (players[element] as Device)
                     if (isValidName(name, device.mac)) {
-                        (players[element] as PoorPlayer).name =
+                        (players[element] as PlayerDevice).name =
                             name
                         if (!isLocalMode) {
                             val deviceState =
@@ -614,7 +616,7 @@ abstract class RobotBase(
      */
     fun saveRobotList() {
         if (isLocalMode) {
-            ClientReceiver.launchReceive(this)
+            launchReceiveFromClients()
         } else {
             val children =
                 HashMap<String, Any>()
@@ -625,18 +627,18 @@ abstract class RobotBase(
             for (player in players) {
                 val p =
                     player as Device
-                if (p.mac == getMyMAC() || p.isRobot) {
+                if (p.mac == deviceName || p.isRobot) {
                     validPlayers.add(p)
                 }
             }
             for (validPlayer in validPlayers) {
                 val value: HashMap<String, Any>
-                if (validPlayer.mac == getMyMAC()) {
+                if (validPlayer.mac == deviceName) {
                     value = createState()
                 } else if (validPlayer.isRobot) {
                     value = createPlayerState(
                         validPlayer.mac,
-                        (validPlayer as PoorPlayer).name
+                        (validPlayer as PlayerDevice).name
                     )
                 } else {
                     value = HashMap()
@@ -676,15 +678,15 @@ abstract class RobotBase(
         // added grows only on a successful add. A rejected name is released back to the registry
         // and another is drawn. For example, a count of 3 with one rejection takes four passes.
         while (added < count) {
-            val name = PlayerRegistry.getLastAvailableName()
+            val name = PlayerRegistry.INSTANCE.getLastAvailableName()
             val changed =
                 applyRobotChange(name, Polarity.POSITIVE, -1).first
             if (changed) {
-                PlayerRegistry.removeAvailable(name)
+                PlayerRegistry.INSTANCE.removeAvailable(name)
                 added++
                 continue
             }
-            PlayerRegistry.releaseByName(name)
+            PlayerRegistry.INSTANCE.releaseByName(name)
         }
 
         enableToasts()

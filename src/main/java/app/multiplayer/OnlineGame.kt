@@ -58,8 +58,8 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
     }
 
     private fun attachGame(game: DataSnapshot, player: HashMap<String, Any>) {
-        val reservedKey = player[""].toString()
-        player.remove("")
+        val reservedKey = player["id"].toString()
+        player.remove("id")
         if (!game.child("players").i(reservedKey)) {
             myDatabase.child(game.key!!).child("players").child(reservedKey).z(player)
         }
@@ -79,7 +79,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
         for (element in input.entries) {
             val player = element.value as HashMap<*, *>
             if (player["name"] == current["name"]) {
-                return element.key == current[""]
+                return element.key == current["id"]
             }
         }
         return true
@@ -102,25 +102,25 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                 }
 
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
-                    val results = newResultCounter()
+                    val results = SearchResponseKt.newResponseCounts()
                     // Only games whose key ends with 'o' are open
                     if (dataSnapshot.children.count { it.key!!.last() == 'o' } == 0) {
                         callback.postMessageWithArg(201, 21)
                     }
                     for (game in dataSnapshot.children.filter { it.key!!.last() == 'o' }) {
-                        if (game.key!!.split(*charArrayOf()).get(1) == versionPrefix) {
-                            if (game.child("").g().toString() == "0-0") {
+                        if (game.key!!.split('_').get(1) == versionPrefix) {
+                            if (game.child("_r&p").g().toString() == "0-0") {
                                 if (isDuplicatePlayer(game.child("players").g() as HashMap<*, *>, player)) {
                                     attachGame(game, player)
-                                    addResult(results, JoinResult.CONNECTED)
+                                    SearchResponseKt.countResponse(results, JoinResult.CONNECTED)
                                     break
                                 }
-                                addResult(results, JoinResult.NAME_IN_USE)
+                                SearchResponseKt.countResponse(results, JoinResult.NAME_IN_USE)
                             } else {
-                                addResult(results, JoinResult.GAME_STARTED)
+                                SearchResponseKt.countResponse(results, JoinResult.GAME_STARTED)
                             }
                         } else {
-                            addResult(results, JoinResult.BAD_VERSION)
+                            SearchResponseKt.countResponse(results, JoinResult.BAD_VERSION)
                         }
                     }
                     when {
@@ -131,7 +131,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                     }
                 }
             })
-            else -> myDatabase.k().p(code).f(code + "").c(object : ValueEventListener {
+            else -> myDatabase.k().p(code).f(code + "\uf8ff").c(object : ValueEventListener {
                 override fun onCancelled(databaseError: DatabaseError) {
 
                 }
@@ -139,7 +139,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     return when {
                         dataSnapshot.c() -> when {
-                            dataSnapshot.children.first().key!!.split(*charArrayOf()).get(1) == versionPrefix -> {
+                            dataSnapshot.children.first().key!!.split('_').get(1) == versionPrefix -> {
                                 when (callback.isCompositeName(player["name"].toString())) {
                                     true -> {
                                         val ghostPlayer = player["name"].toString().split("@")
@@ -152,7 +152,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                                                 return
                                             }
                                             false -> {
-                                                val notStarted = dataSnapshot.children.first().child("").g().toString() == "0-0"
+                                                val notStarted = dataSnapshot.children.first().child("_r&p").g().toString() == "0-0"
                                                 when (notStarted) {
                                                     true -> {
                                                         callback.postMessageWithArg(201, 12)
@@ -173,7 +173,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                                                                         return
                                                                     }
                                                                     true -> {
-                                                                        currentPlayer[""] = player[""].toString()
+                                                                        currentPlayer["id"] = player["id"].toString()
                                                                         currentPlayer["name"] = when (ghostPlayer.size) {
                                                                             4 -> ghostPlayer[3] //Has 3 splitters
                                                                             else -> ghostPlayer[2]
@@ -201,9 +201,9 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                                         }
                                     }
                                     false -> {
-                                        when (dataSnapshot.children.first().child("").g().toString() != "0-0") {
+                                        when (dataSnapshot.children.first().child("_r&p").g().toString() != "0-0") {
                                             true -> {
-                                                when (containsKey(dataSnapshot.children.first().child("players").g() as HashMap<*, *>, player[""].toString())) {
+                                                when (containsKey(dataSnapshot.children.first().child("players").g() as HashMap<*, *>, player["id"].toString())) {
                                                     false -> {
                                                         callback.postMessageWithArg(201, 3)
                                                         return
@@ -236,9 +236,9 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
     }
 
     fun updatePlayer(robot: HashMap<String, Any>, action: ItemAction) {
-        val reservedKey = robot[""].toString()
+        val reservedKey = robot["id"].toString()
 
-        robot.remove("")
+        robot.remove("id")
 
         when (action) {
             ItemAction.ADD -> currentGame!!.child("players").child(reservedKey).z(robot)
@@ -260,20 +260,20 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
     fun createGame(me: HashMap<String, Any>, game: HashMap<String, Any>, open: Boolean) {
         val id = NetworkUtils.randomString(4)
         currentGame = myDatabase.child(id + '_' + versionPrefix + '_' + when (open) {
-            true -> ""
-            else -> ""
+            true -> "o"
+            else -> "c"
         })
 
-        callback.setCode(id)
+        callback.code = id
 
         currentGame!!.z(game)
 
-        val reservedKey = me[""].toString()
-        me.remove("")
+        val reservedKey = me["id"].toString()
+        me.remove("id")
         currentGame!!.child("players").child(reservedKey).z(me)
 
         val builder = c_2.b().a()
-        val link = Uri.parse("https://share.example/" + callback.getCode())
+        val link = Uri.parse("https://share.example/" + callback.code)
 
         builder.d(link)
         builder.c("https://share.example")
@@ -282,7 +282,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
         builder.b(androidParameters.a())
         builder.a(2).f(object : e_2<d_2> {
             override fun b(result: d_2) {
-                callback.setShareLink(result.shortLink!!.toString())
+                callback.setLink(result.shortLink!!.toString())
                 callback.postMessage(101)
             }
         })
@@ -296,7 +296,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
             null -> return
         }
 
-        when (callback.getType()) {
+        when (callback.type) {
             ConnectionType.CLIENT -> {
                 when (callback.isOnUiScreen()) {
                     true -> currentGame!!.child("players").child(NetworkUtils.getWlanMacAddress()).removeValue()

@@ -2,7 +2,7 @@ package app.multiplayer
 
 import android.content.Context
 import android.content.Intent
-import app.lobby.StringRes
+import app.lobby.R
 import app.device.PlayerDevice
 import app.nsd.GameLobby
 import com.g.project.game.ui.client.ClientFragment
@@ -24,33 +24,33 @@ abstract class RoomGame(context: Context) : GameLobby(context) {
     protected abstract fun createPlayerState(key: String, name: String): HashMap<String, Any>
 
     protected fun buildIdMap(i: Int): HashMap<String, Any> =
-        hashMapOf<String, Any>("" to "${PlayerDevice.robotPrefix()}-$i")
+        hashMapOf<String, Any>("_r&p" to "${PlayerDevice.getSequence()}-$i")
 
     protected fun buildSelfMap(): HashMap<String, Any> =
-        hashMapOf<String, Any>("" to getDeviceName())
+        hashMapOf<String, Any>("id" to deviceName)
 
     protected fun buildPlayerMap(mac: String, name: String): HashMap<String, Any> =
-        hashMapOf<String, Any>("" to mac, "name" to name)
+        hashMapOf<String, Any>("id" to mac, "name" to name)
 
     fun buildHostMap(): HashMap<String, Any> =
-        hashMapOf<String, Any>("" to "0-0", "host" to getDeviceName())
+        hashMapOf<String, Any>("_r&p" to "0-0", "host" to deviceName)
 
     protected fun buildNamedMap(): HashMap<String, Any> = hashMapOf<String, Any>(
-        "" to getDeviceName(),
-        "name" to if (getType() == ConnectionType.CLIENT && getLastName() != "") getLastName() else getMyName()
+        "id" to deviceName,
+        "name" to if (type == ConnectionType.CLIENT && lastName != "") lastName else myName
     )
 
     fun getLink(): String = link ?: ""
 
-    fun getRoomKey(): String = getCode()
+    fun getRoomKey(): String = code
 
-    fun getRoomId(): String = if (roomState == null || roomState!!.isEmpty()) "0-0" else roomState!![""].toString()
+    fun getRoomId(): String = if (roomState == null || roomState!!.isEmpty()) "0-0" else roomState!!["_r&p"].toString()
 
-    fun getAppId(): Int = roomState!![""].toString().split(*charArrayOf())[0].toInt()
+    fun getAppId(): Int = roomState!!["_r&p"].toString().split('-')[0].toInt()
 
-    fun getRoomNumber(): Int = roomState!![""].toString().split(*charArrayOf())[1].toInt()
+    fun getRoomNumber(): Int = roomState!!["_r&p"].toString().split('-')[1].toInt()
 
-    fun getDatabaseRef(): DatabaseReference = getDatabase().n()
+    fun getDatabaseRef(): DatabaseReference = database.getCurrentGame()
 
     /** Replaces the room state and rebuilds the player list from its "players" map. */
     fun applyState(newState: HashMap<*, *>) {
@@ -62,11 +62,11 @@ abstract class RoomGame(context: Context) : GameLobby(context) {
         @Suppress("UNCHECKED_CAST")
         val incoming = (newState["players"]) as HashMap<String, Any>
         for (key in incoming.keys) {
-            val detail = toStringMap(incoming[key]!!)
+            val detail = incoming[key]!!.toHashMap()
             incomingIds.add(key)
 
             if (findPlayerIndex(key) == -1) {
-                startService(getContext(), detail["name"].toString(), key)
+                startService(context, detail["name"].toString(), key)
             }
             updatePlayer(key, detail["name"].toString(), detail)
         }
@@ -77,7 +77,7 @@ abstract class RoomGame(context: Context) : GameLobby(context) {
     fun createShareIntent(): Intent {
         val share = Intent().apply {
             action = Intent.ACTION_SEND
-            putExtra(Intent.EXTRA_TEXT, getContext().resources.getString(StringRes.share_text, getMyName(), getLink()))
+            putExtra(Intent.EXTRA_TEXT, context.resources.getString(R.string.share_text, myName, getLink()))
             type = "text/plain"
         }
         return Intent.createChooser(share, null)
@@ -86,11 +86,11 @@ abstract class RoomGame(context: Context) : GameLobby(context) {
     fun handlePlayerAction(id: String, player: HashMap<String, Any>, action: ItemAction): Boolean {
         var success = false
         when (action) {
-            ItemAction.ADD -> startService(getContext(), player["name"].toString(), id)
-            ItemAction.DELETE -> NetworkUtils.safeRemove(getPlayers(), findPlayerIndex(id))
+            ItemAction.ADD -> startService(context, player["name"].toString(), id)
+            ItemAction.DELETE -> NetworkUtils.safeRemove(players, findPlayerIndex(id))
             ItemAction.EDIT -> {
                 val updated = updatePlayer(id, player["name"].toString(), player)
-                if (id != getDeviceName() && !id.contains("ROBOT")) success = updated
+                if (id != deviceName && !id.contains("ROBOT")) success = updated
             }
             else -> {}
         }

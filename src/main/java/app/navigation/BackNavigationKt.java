@@ -15,7 +15,7 @@ public final class BackNavigationKt {
 	 * Registered against the fragment's lifecycle, so back presses are consumed only while the
 	 * fragment is started. The callback is removed when the fragment is destroyed.
 	 */
-	public static final void noHandleBackPressed(Fragment $this$noHandleBackPressed) {
+	public static final void disableBackPressed(Fragment $this$noHandleBackPressed) {
 		// requireActivity throws if the fragment is not attached.
 		ComponentActivity activity = $this$noHandleBackPressed.requireActivity();
 		OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
@@ -32,7 +32,7 @@ public final class BackNavigationKt {
 	 * work always runs before navigating back. The default back behaviour never runs while this
 	 * callback is registered.
 	 */
-	public static final void handleBackPressedWithBackNavigation(final Fragment $this$handleBackPressedWithBackNavigation, final Function0<Unit> work) {
+	public static final void addBackNavigation(final Fragment $this$handleBackPressedWithBackNavigation, final Function0<Unit> work) {
 		ComponentActivity activity = $this$handleBackPressedWithBackNavigation.requireActivity();
 		OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
 		OnBackPressedCallback callback = new OnBackPressedCallback(true) {

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
 import androidx.preference.PreferenceManager
-import app.navigation.PrefKeys
+import com.g.project.egyszamjatek.R.string as PrefKeys
 import java.util.Locale
 
 object LocaleManager {

@@ -3,8 +3,8 @@ package app.nightmode
 import android.content.res.Configuration
 import android.os.Build
 import androidx.preference.PreferenceManager
-import app.navigation.PrefKeys
-import app.navigation.ThemeMode
+import com.g.project.egyszamjatek.R.string as PrefKeys
+import com.g.project.egyszamjatek.R.style as ThemeMode
 
 object NightModeManager {
 

@@ -7,7 +7,7 @@ import app.device.Device
 import app.device.PlayerDevice
 import app.device.RemoteDevice
 import app.lobby.BaseRoomFragment
-import app.lobby.StringRes
+import app.lobby.R
 import com.g.project.game.ui.players.HostScreen
 import com.g.project.game.utils.ConnectionType
 import com.g.project.game.utils.NetworkUtils
@@ -23,7 +23,7 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
     private val nameConflictCode = -1
     private val notFoundCode = -2
     private val duplicateMacCode = -3
-    private val postOffices = arrayListOf<Device>()
+    val postOffices = arrayListOf<Device>()
 
     private fun findPlayerIndex(name : String, mac: String) : Int{
         for (i in postOffices.indices) {
@@ -56,17 +56,17 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
 
     protected fun createStatusJson(open : Int) : JSONObject {
         val json = JSONObject()
-        json.put("port", nsd.servicePort)
-        json.put("round", PlayerDevice.getRound())
+        json.put("port", nsd.getLocalPort())
+        json.put("round", PlayerDevice.getSequence())
         json.put("open", open)
         return json
     }
 
     fun findPostOfficeIndex(mac : String) : Int {
-        return indexOfMac(mac, postOffices)
+        return getIndexOfMac(mac, postOffices)
     }
 
-    val maxPlayers: Int get() = nsd.maxPlayers
+    val remotePort: Int get() = nsd.getRemotePort()
     val openStatus: Int get() = gameJson!!.getInt("open")
 
     private fun isHost(): Boolean {
@@ -84,7 +84,7 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
 
         //Checks for characters not allowed in names
         if (name.contains(':') || name.contains('?')) {
-            errorMessage = context.resources.getString(StringRes.name_special_characters)
+            errorMessage = context.resources.getString(R.string.name_special_characters)
         }
         else if (name.isNotEmpty() && name.length <= 10 && !invalidName && !duplicateName) {
             return true
@@ -92,16 +92,16 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
         else {
             errorMessage = when {
                 duplicateName -> {
-                    context.resources.getString(StringRes.name_already_in_use)
+                    context.resources.getString(R.string.name_already_in_use)
                 }
                 invalidName -> {
-                    context.resources.getString(StringRes.name_creator_name_error)
+                    context.resources.getString(R.string.name_creator_name_error)
                 }
                 name.length > 10 -> {
-                    context.resources.getString(StringRes.name_too_long)
+                    context.resources.getString(R.string.name_too_long)
                 }
                 else -> {
-                    context.resources.getString(StringRes.name_nothing_entered)
+                    context.resources.getString(R.string.name_nothing_entered)
                 }
             }
         }
@@ -113,7 +113,7 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
     protected fun findIndexFromJson(json : JSONObject) : Int{
         try{
             val mac = json.getString("mac")
-            return indexOfPlayer(mac)
+            return findPlayerIndex(mac)
         }catch(e : Exception){
             return -1
         }
@@ -127,8 +127,8 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
         return gameJson!!.getInt("round")
     }
 
-    val serviceInfo: NsdServiceInfo get() = nsd.serviceInfo
-    val serverSocket: ServerSocket get() = nsd.serverSocket
+    val serviceInfo: NsdServiceInfo get() = nsd.getServiceInfo()
+    val serverSocket: ServerSocket get() = nsd.getSocket()
 
     /**
      * Returns the local device's info as a JsonObject
@@ -137,7 +137,7 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
         val json = JSONObject()
         json.put("name", if (!sending || lastName == "") myName else lastName)
         json.put("ip", NetworkUtils.getLocalIpAddress())
-        json.put("port", nsd.serverSocket.localPort)
+        json.put("port", nsd.getSocket().localPort)
         json.put("mac", NetworkUtils.getWlanMacAddress())
         return json
     }
@@ -154,7 +154,7 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
 
     fun handleRequest(json: JSONObject): String {
         val name = json.getString("name")
-        if (name.isCompositeName()) {
+        if (isCompositeName(name)) {
             val data = name.split("@")
             if (data.size < 3) {
                 return "NO ID"
@@ -165,19 +165,19 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
             }
             if (!isHost()) {
                 //client
-                if (indexOfPlayer(requestedId) == -1) {
+                if (findPlayerIndex(requestedId) == -1) {
                     return "NO ID"
                 }
-                if ((players[indexOfPlayer(requestedId)] as PlayerDevice).name != data[2]) {
+                if ((players[findPlayerIndex(requestedId)] as PlayerDevice).name != data[2]) {
                     return "-MATCH"
                 }
                 else if (data.size == 4 && findPlayerIndex(name, requestedId) == nameConflictCode && data[2] !=  data[3]){
                     return "NNAME"
                 }
                 if (data.size == 4) {
-                    (players[indexOfPlayer(requestedId)] as PlayerDevice).name = data[3]
+                    (players[findPlayerIndex(requestedId)] as PlayerDevice).name = data[3]
                 }
-                (players[indexOfPlayer(requestedId)] as Device).mac = json.getString("mac")
+                (players[findPlayerIndex(requestedId)] as Device).mac = json.getString("mac")
                 postOffices.add(RemoteDevice(json.getString("ip"), json.getInt("port"), json.getString("mac")))
                 if (!Regex("ROBOT\\d+").matches(requestedId)) {
                     //if it's not a robot we remove the old postoffice of the requested id
@@ -205,7 +205,7 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
                 //host
                 postOffices.add(RemoteDevice(json.getString("ip"), json.getInt("port"), json.getString("mac")))
                 startService(context, name, json.getString("mac"))
-                result = nsd.servicePort.toString()
+                result = nsd.getLocalPort().toString()
             }
             return result
         }
@@ -222,11 +222,11 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
             val postOffice = (postOffices[nameIndex] as RemoteDevice)
             postOffice.setIpAddress(json.getString("ip"))
             postOffice.setPort(json.getInt("port"))
-            val playerIndex = indexOfPlayer(postOffices[nameIndex].mac)
+            val playerIndex = findPlayerIndex(postOffices[nameIndex].mac)
             if (playerIndex != -1) {
                 (players[playerIndex] as PlayerDevice).name = name
             }
-            val result = if (isHost()) nsd.servicePort.toString() else gameJson!!.toString()
+            val result = if (isHost()) nsd.getLocalPort().toString() else gameJson!!.toString()
             return result
         }
     }
@@ -236,9 +236,9 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
         if (this.type == ConnectionType.CLIENT){
             //update the port if it changed
             val newPort = json.getInt("port")
-            val oldPort = nsd.serviceInfo.port
+            val oldPort = nsd.getServiceInfo().port
             if (newPort != oldPort){
-                nsd.updatePort(newPort)
+                nsd.setServicePort(newPort)
             }
             val visited = arrayListOf<String>()
             val keys = json.keys()
@@ -246,9 +246,9 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
                 if (key == "port" || key == "round" || key == "open") {
                     continue
                 }
-                val player = json.get(key).toStringMap()
+                val player = json.get(key).toHashMap()
                 visited.add(key)
-                if (indexOfPlayer(key) == -1 ) {
+                if (findPlayerIndex(key) == -1 ) {
                     startService(context, player["name"].toString(), key)
                 }
                 updatePlayer(key, player["name"].toString(), player)

@@ -9,7 +9,7 @@ import android.net.nsd.NsdManager.ResolveListener
 import android.net.nsd.NsdServiceInfo
 import android.text.TextUtils
 import app.lobby.RobotBase
-import app.lobby.StringRes
+import app.lobby.R
 import com.g.project.game.utils.NetworkUtils
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -67,7 +67,7 @@ class LocalNsdService(
     private lateinit var socket: ServerSocket
     private lateinit var startSocket: ServerSocket
     @SuppressLint("DefaultLocale")
-    private val serviceName = name.toUpperCase()+"_"+version.substring(0,version.indexOf('.'))
+    private val serviceName = name.uppercase()+"_"+version.substring(0,version.indexOf('.'))
 
 
     private fun initListeners() {
@@ -110,7 +110,7 @@ class LocalNsdService(
                         }
                         // A renamed duplicate of our own service name
                         p0.serviceName!!.contains(serviceName) ->{
-                            callback.showMessage(context.resources.getString(StringRes.client_more_service))
+                            callback.showMessage(context.resources.getString(R.string.client_more_service))
                         }
                     }
                 }
@@ -136,7 +136,7 @@ class LocalNsdService(
                 registered = true
                 // The system renames the service when the name is already taken
                 if(p0?.serviceName != serviceName){
-                    callback.showMessage(context.resources.getString(StringRes.client_more_service))
+                    callback.showMessage(context.resources.getString(R.string.client_more_service))
                 }else {
                     callback.postMessage(101)
                     // Receiving starts only when the system kept the exact name.
@@ -163,7 +163,7 @@ class LocalNsdService(
             socket = ServerSocket(localPort)
             // The timeout is given in minutes and converted to milliseconds, e.g. 5 becomes
             // 300000.
-            socket.soTimeout = TimeUnit.MINUTES.toMillis(callback.getTimeoutMinutes()).toInt()
+            socket.soTimeout = TimeUnit.MINUTES.toMillis(callback.dialogPreference).toInt()
         }catch (x: Exception){}
         scope.launch { receive() }
     }
@@ -195,7 +195,7 @@ class LocalNsdService(
             // matches the open socket.
             localPort = NetworkUtils.findFreePort()
             socket = ServerSocket(localPort)
-            socket.soTimeout = TimeUnit.MINUTES.toMillis(callback.getTimeoutMinutes()).toInt()
+            socket.soTimeout = TimeUnit.MINUTES.toMillis(callback.dialogPreference).toInt()
         }catch (x: Exception){}
     }
 

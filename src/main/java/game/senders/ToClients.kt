@@ -2,7 +2,7 @@ package game.senders
 
 import app.lobby.RobotBase
 import app.device.Device
-import com.g.project.game.classes.PostOffice
+import app.device.RemoteDevice
 import com.g.project.game.utils.NetworkUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ private suspend fun send(game: RobotBase, json: JSONObject, notify: Boolean) {
             var inputStream: DataInputStream? = null
             var outputStream: DataOutputStream? = null
             try {
-                socket = Socket((game.postOffices[i] as PostOffice).ipAddress, (game.postOffices[i] as PostOffice).port)
+                socket = Socket((game.postOffices[i] as RemoteDevice).ipAddress, (game.postOffices[i] as RemoteDevice).port)
                 inputStream = DataInputStream(socket.getInputStream())
                 outputStream = DataOutputStream(socket.getOutputStream())
                 outputStream.writeUTF(json.toString())

@@ -32,7 +32,7 @@ private suspend fun send(game: RobotBase, json: JSONObject) {
             var inputStream: DataInputStream? = null
             var outputStream: DataOutputStream? = null
             try {
-                socket = Socket(game.getService().host.hostAddress, game.maxPlayers)
+                socket = Socket(game.serviceInfo.host.hostAddress, game.remotePort)
                 inputStream = DataInputStream(socket.getInputStream())
                 outputStream = DataOutputStream(socket.getOutputStream())
                 outputStream.writeUTF(game.createInfoJson(false).toString())
@@ -59,7 +59,7 @@ private suspend fun send(game: RobotBase, json: JSONObject) {
             var inputStream: DataInputStream? = null
             var outputStream: DataOutputStream? = null
             try {
-                socket = Socket(game.getService().host.hostAddress, game.getService().port)
+                socket = Socket(game.serviceInfo.host.hostAddress, game.serviceInfo.port)
                 inputStream = DataInputStream(socket.getInputStream())
                 outputStream = DataOutputStream(socket.getOutputStream())
                 outputStream.writeUTF(json.toString())

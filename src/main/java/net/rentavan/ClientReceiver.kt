@@ -24,7 +24,7 @@ fun RobotBase.launchReceiveFromClients() {
 
 private suspend fun RobotBase.receive() {
     withContext(Dispatchers.IO) {
-        val fixPlayers = mutableListOf<String>() // list of mac address
+        val fixPlayers = arrayListOf<String>() // list of mac address
         var connect = 0
 
         // Each accepted client takes one slot; the loop ends normally once remainingSlots clients

@@ -2,7 +2,7 @@ package app.game.players
 
 import app.lobby.RobotBase
 import app.device.Device
-import com.g.project.game.classes.PoorPlayer
+import app.device.PlayerDevice
 import com.g.project.game.utils.ItemAction
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -39,7 +39,7 @@ fun sync(
             }
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                val usersMapSnapshot = dataSnapshot.value as HashMap<String, Any>
+                val usersMapSnapshot = dataSnapshot.g() as HashMap<String, Any>
                 val usersEntries = usersMapSnapshot.entries
 
                 for (entry in usersEntries) {
@@ -62,8 +62,8 @@ fun sync(
                         // changed since last sync
                         val oldUserFields = map[entry.key] as HashMap<String, Any>
                         if (oldUserFields["name"] != userFields["name"]) {
-                            val existingPlayer = game.getPlayers()[game.findPlayerIndex(entry.key)]
-                                as PoorPlayer
+                            val existingPlayer = game.players[game.findPlayerIndex(entry.key)]
+                                as PlayerDevice
                             existingPlayer.setName(userFields["name"].toString())
                             (map[entry.key] as HashMap<String, Any>)["name"] =
                                 userFields["name"].toString()
@@ -72,7 +72,7 @@ fun sync(
                 }
 
                 // drop any player the backend has forgotten about
-                for (playerToRemove in game.playersNotIn(registeredPlayerNames)) {
+                for (playerToRemove in game.removePlayersNotIn(registeredPlayerNames)) {
                     // Only robot devices have a pending MAC to clear.
                     if (Device(playerToRemove).isRobot()) {
                         game.removePendingMac(playerToRemove)
@@ -88,7 +88,7 @@ fun sync(
 
                 // The count is taken after additions and removals.
                 when {
-                    game.getPlayers().size > 1 -> {
+                    game.players.size > 1 -> {
                         if (isHost) game.postMessage(102)
                         else game.postMessage(103)
                     }

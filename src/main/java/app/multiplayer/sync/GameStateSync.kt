@@ -11,11 +11,11 @@ object GameStateSync {
     @JvmStatic
     fun observeGameState(robotBase: RobotBase) {
         val roomRef = robotBase.getDatabaseRef()
-        roomRef.child("").d(object : ValueEventListener {
+        roomRef.child("_r&p").d(object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {}
             override fun onDataChange(snapshot: DataSnapshot) {
                 if (snapshot.g() != "0-0" && robotBase.getRoomId() != snapshot.g()) {
-                    roomRef.child("").m(this)
+                    roomRef.child("_r&p").m(this)
                     roomRef.c(object : ValueEventListener {
                         override fun onCancelled(error: DatabaseError) {}
                         override fun onDataChange(snapshot: DataSnapshot) {

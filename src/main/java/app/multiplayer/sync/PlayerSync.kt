@@ -39,7 +39,7 @@ object PlayerSync {
                     game.postMessageWithArg(105, playerCount)
                 }
             }
-            if (playerCount == game.getRemainingSlots()) {
+            if (playerCount == game.remainingSlots) {
                 handler.removeCallbacksAndMessages(null)
                 playersRef.m(this)
             }
@@ -48,7 +48,7 @@ object PlayerSync {
 
     @JvmStatic
     fun startSync(robotBase: RobotBase, placeholders: HashMap<String, Any>) {
-        if (robotBase.getRemainingSlots() == 0) {
+        if (robotBase.remainingSlots == 0) {
             robotBase.postMessageWithArg(105, 0)
         } else {
             playerCount = 0
@@ -82,7 +82,7 @@ object PlayerSync {
                     }
                     game.postMessageWithArg(105, playerCount)
                     playersRef.d(playersListener)
-                    handler.postDelayed({ detachListeners() }, TimeUnit.MINUTES.toMillis(robotBase.getWaitMinutes().toLong()))
+                    handler.postDelayed({ detachListeners() }, TimeUnit.MINUTES.toMillis(robotBase.dialogPreference.toLong()))
                 }
             })
         }
@@ -93,7 +93,7 @@ object PlayerSync {
     fun detachListeners() {
         playersRef.m(playersListener)
         for (key in game.removePlayersNotIn(playerIds)) {
-            playersRef.child(key).y()
+            playersRef.child(key).removeValue()
         }
         game.postMessageWithArg(105, playerCount)
     }

@@ -7,8 +7,8 @@ import android.os.Build
 import android.os.Handler
 import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
-import app.navigation.DrawableIds
-import app.navigation.ViewIds
+import com.g.project.egyszamjatek.R.drawable as DrawableIds
+import com.g.project.egyszamjatek.R.id as ViewIds
 
 abstract class SplashActivity : AppCompatActivity() {
 

@@ -5,10 +5,10 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.PreferenceManager
-import app.navigation.PrefKeys
+import com.g.project.egyszamjatek.R.string as PrefKeys
 import app.nightmode.DialogPreferenceStore
 import app.nightmode.LocaleManager
-import com.g.project.common.nightmode.MyContext
+import app.nightmode.AppContext
 import app.nightmode.NightModeManager
 
 abstract class ThemedActivity : AppCompatActivity() {
@@ -29,8 +29,8 @@ abstract class ThemedActivity : AppCompatActivity() {
         if (isNewNightMode) {
             val keyId = PrefKeys.night_mode_state_key_api29
             var nightModeState = ""
-            val preferences = PreferenceManager.getDefaultSharedPreferences(MyContext.getContext())
-            val key = MyContext.getContext().getString(keyId)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
+            val key = AppContext.getContext().getString(keyId)
             try {
                 nightModeState = when (String::class) {
                     // getString throws ClassCastException when the key holds another type. The key
@@ -44,15 +44,15 @@ abstract class ThemedActivity : AppCompatActivity() {
                 }
             } catch (e: Exception) {
                 preferences.edit().remove(key).apply()
-                DialogPreferenceStore.save(keyId, "")
+                DialogPreferenceStore.setPreference(keyId, "")
             }
             // Receives "" when the key is missing or unreadable.
-            applyNightMode(nightModeState)
+            onModeChanged(nightModeState)
         } else {
             val keyId = PrefKeys.night_mode_state_key
             var isNightMode = false
-            val preferences = PreferenceManager.getDefaultSharedPreferences(MyContext.getContext())
-            val key = MyContext.getContext().getString(keyId)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
+            val key = AppContext.getContext().getString(keyId)
             try {
                 isNightMode = when (Boolean::class) {
                     String::class -> preferences.getString(key, null) as Boolean
@@ -65,15 +65,15 @@ abstract class ThemedActivity : AppCompatActivity() {
                 }
             } catch (e: Exception) {
                 preferences.edit().remove(key).apply()
-                DialogPreferenceStore.save(keyId, isNightMode)
+                DialogPreferenceStore.setPreference(keyId, isNightMode)
             }
             // Passed on as "true" or "false".
-            applyNightMode(isNightMode.toString())
+            onModeChanged(isNightMode.toString())
         }
     }
 
     /**
      * Receives "", the stored API 29 state, or "true"/"false".
      */
-    abstract fun applyNightMode(nightModeState: String?)
+    abstract fun onModeChanged(mode: String)
 }

@@ -19,7 +19,7 @@ class IntroActivity : AppIntro2() {
      * intro. Both numbers must change together.
      */
     private fun openMain() {
-        DialogPreferenceStore.put(R.string.version, 21)
+        DialogPreferenceStore.setPreference(R.string.version, 21)
         startActivity(Intent(this, MainActivity::class.java))
     }
 

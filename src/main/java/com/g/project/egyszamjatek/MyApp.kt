@@ -6,12 +6,13 @@ import com.g.project.egyszamjatek.numbergame.AnalyticsTracker
 import com.g.project.egyszamjatek.numbergame.GameManager
 
 class MyApp : BaseApplication() {
-    companion object GameAccessor {
+    companion object {
         /**
          * This stays unset until onCreate. Calling requireGame earlier throws
          * UninitializedPropertyAccessException.
          */
-        private lateinit var myGame: GameManager
+        lateinit var myGame: GameManager
+            private set
 
         fun requireGame(): GameManager = myGame
     }

@@ -6,19 +6,19 @@ import android.view.Window
 import androidx.preference.PreferenceManager
 import app.ui.base.SplashActivity
 import app.nightmode.DialogPreferenceStore
-import app.common.core.ui.nightmode.MyContext
+import app.nightmode.AppContext
 
 class Splash : SplashActivity() {
-    override fun openNextActivity(packageContext: Context) {
-        val preferences = PreferenceManager.getDefaultSharedPreferences(MyContext.getContext())
-        val key = MyContext.getContext().getString(R.string.version)
+    override fun navigateToMain(packageContext: Context) {
+        val preferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
+        val key = AppContext.getContext().getString(R.string.version)
         // A value stored with another type makes getInt throw. The key is then cleared and reset
         // to -1, so the user is treated as a fresh install.
         val prev = try {
             preferences.getInt(key, -1)
         } catch (e: Exception) {
             preferences.edit().remove(key).apply()
-            -1.also { DialogPreferenceStore.put(R.string.version, it) }
+            -1.also { DialogPreferenceStore.setPreference(R.string.version, it) }
         }
 
         // Older versions see the intro; a missing value (-1) means a fresh install

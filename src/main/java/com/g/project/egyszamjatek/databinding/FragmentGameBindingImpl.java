@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.davidmiguel.numberkeyboard.NumberKeyboard;
+import com.g.project.egyszamjatek.BR;
 import com.g.project.egyszamjatek.listener.ButtonClickListener;
 import com.g.project.game.ui.SendScreen;
 
@@ -75,7 +76,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding implements Butt
             // next executeBindings, not here.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.prompt);
         super.requestRebind();
     }
     @Override
@@ -86,7 +87,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding implements Butt
             // happens.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -95,7 +96,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding implements Butt
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
 
@@ -120,13 +121,13 @@ public class FragmentGameBindingImpl extends FragmentGameBinding implements Butt
                 androidxDatabindingViewDataBindingSafeUnboxEnabled1 = ViewDataBinding.safeUnbox(!androidxDatabindingViewDataBindingSafeUnboxEnabled);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            com.g.project.game.ui.ModeViewsKt.setVisible(this.numberKeyboard, androidxDatabindingViewDataBindingSafeUnboxEnabled);
-            com.g.project.game.ui.ModeViewsKt.setVisible(this.resultText, androidxDatabindingViewDataBindingSafeUnboxEnabled);
-            com.g.project.game.ui.ModeViewsKt.setVisible(this.promptText, androidxDatabindingViewDataBindingSafeUnboxEnabled);
+            com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.numberKeyboard, androidxDatabindingViewDataBindingSafeUnboxEnabled);
+            com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.resultText, androidxDatabindingViewDataBindingSafeUnboxEnabled);
+            com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.promptText, androidxDatabindingViewDataBindingSafeUnboxEnabled);
             // the send screen takes the opposite state of the game views
-            com.g.project.game.ui.ModeViewsKt.setVisible(this.sendScreen, androidxDatabindingViewDataBindingSafeUnboxEnabled1);
-            com.g.project.game.ui.ModeViewsKt.setVisible(this.answerText, androidxDatabindingViewDataBindingSafeUnboxEnabled);
-            com.g.project.game.ui.ModeViewsKt.setVisible(this.counterText, androidxDatabindingViewDataBindingSafeUnboxEnabled);
+            com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.sendScreen, androidxDatabindingViewDataBindingSafeUnboxEnabled1);
+            com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.answerText, androidxDatabindingViewDataBindingSafeUnboxEnabled);
+            com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.counterText, androidxDatabindingViewDataBindingSafeUnboxEnabled);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.backIcon.setOnClickListener(mCallback1);
@@ -160,4 +161,26 @@ public class FragmentGameBindingImpl extends FragmentGameBinding implements Butt
     }
     // flag 0 (0x1L): prompt, flag 1 (0x2L): enabled, flag 2 (0x4L): viewModel, flag 3 (0x8L): invalidate all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.prompt == variableId) {
+            setPrompt((String) variable);
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((com.g.project.egyszamjatek.fragments.game.GameViewModel) variable);
+            return true;
+        }
+        if (BR.enabled == variableId) {
+            setEnabled((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

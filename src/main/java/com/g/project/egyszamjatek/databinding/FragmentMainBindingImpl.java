@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.g.project.egyszamjatek.BR;
 import com.g.project.egyszamjatek.listener.ButtonClickListener;
 
 /**
@@ -58,7 +59,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Butt
             // a new view model applies without rebinding.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Butt
                 if (viewModelJavaLangObjectNull) {
                     // The mode is passed as a literal string. Its spelling is all that ties a
                     // button to a mode.
-                    viewModel.selectMode("SERVER");
+                    viewModel.setMode("SERVER");
                 }
                 break;
             }
@@ -114,7 +115,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Butt
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.selectMode("CLIENT");
+                    viewModel.setMode("CLIENT");
                 }
                 break;
             }
@@ -122,7 +123,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Butt
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.play();
+                    viewModel.openRules();
                 }
                 break;
             }
@@ -130,7 +131,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Butt
             case 4: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.openRanking();
+                    viewModel.openSettings();
                 }
                 break;
             }
@@ -138,4 +139,18 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Butt
     }
     // flag 0 (0x1L): viewModel, flag 1 (0x2L): invalidate all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((com.g.project.egyszamjatek.fragments.main.MainViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

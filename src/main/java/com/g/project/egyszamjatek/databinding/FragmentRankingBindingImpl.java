@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.g.project.egyszamjatek.R;
+import com.g.project.egyszamjatek.BR;
 import com.g.project.egyszamjatek.listener.ButtonClickListener;
 
 /**
@@ -57,8 +58,8 @@ public class FragmentRankingBindingImpl extends FragmentRankingBinding implement
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // Callback ids are 1 emptyIcon to showBalloon, 2 back to navigateBack, 3 refresh to
-        // refresh. They must match the cases in onItemClick.
+        // Callback ids are 1 emptyIcon to showBalloon, 2 back to endGame, 3 refresh to
+        // fireDoneEvent. They must match the cases in onItemClick.
         mCallback2 = new ButtonClickListener(this, 2);
         mCallback3 = new ButtonClickListener(this, 3);
         mCallback1 = new ButtonClickListener(this, 1);
@@ -72,7 +73,7 @@ public class FragmentRankingBindingImpl extends FragmentRankingBinding implement
             // 0x1 is never tested. Listeners read mViewModel only when clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class FragmentRankingBindingImpl extends FragmentRankingBinding implement
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.navigateBack();
+                    viewModel.endGame();
                 }
                 break;
             }
@@ -133,7 +134,7 @@ public class FragmentRankingBindingImpl extends FragmentRankingBinding implement
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.refresh();
+                    viewModel.fireDoneEvent();
                 }
                 break;
             }
@@ -141,4 +142,18 @@ public class FragmentRankingBindingImpl extends FragmentRankingBinding implement
     }
     // flag 0 (0x1L): viewModel, flag 1 (0x2L): invalidate all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((com.g.project.egyszamjatek.fragments.ranking.RankingViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

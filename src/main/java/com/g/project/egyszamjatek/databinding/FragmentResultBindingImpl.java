@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.g.project.egyszamjatek.BR;
 import com.g.project.egyszamjatek.listener.ButtonClickListener;
 import com.g.project.egyszamjatek.numbergame.GameViewUtilsKt;
 import com.g.project.game.ui.SendScreen;
@@ -61,8 +62,8 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
         this.detailText.setTag(null);
         // This passes the View parameter, not the ConstraintLayout field.
         setRootTag(root);
-        // Callback ids are 1 resultIcon to showBalloon, 2 home to navigateBack, 3 playAgain to
-        // playAgain. They must match the cases in onItemClick.
+        // Callback ids are 1 resultIcon to showBalloon, 2 home to proceed, 3 playAgain to
+        // replay. They must match the cases in onItemClick.
         mCallback2 = new ButtonClickListener(this, 2);
         mCallback3 = new ButtonClickListener(this, 3);
         mCallback1 = new ButtonClickListener(this, 1);
@@ -76,7 +77,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
             // No branch in executeBindings tests 0x2. The view model is read only at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -85,7 +86,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.winner);
         super.requestRebind();
     }
 
@@ -120,16 +121,16 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
 
         if ((dirtyFlags & 0x5L) != 0) {
             // the send screen takes the opposite state of the result views
-            com.g.project.game.ui.ModeViewsKt.setVisible(this.sendScreen, androidxDatabindingViewDataBindingSafeUnboxValue1);
-            com.g.project.game.ui.ModeViewsKt.setVisible(this.detailText, androidxDatabindingViewDataBindingSafeUnboxValue);
+            com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.sendScreen, androidxDatabindingViewDataBindingSafeUnboxValue1);
+            com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.detailText, androidxDatabindingViewDataBindingSafeUnboxValue);
             // resultList and playAgainButton get the same flag, but through GameViewUtilsKt
-            // helpers rather than setVisible.
+            // helpers rather than setViewVisibility.
             GameViewUtilsKt.setWeightSumIfFlagged(this.resultList, androidxDatabindingViewDataBindingSafeUnboxValue);
-            com.g.project.game.ui.ModeViewsKt.setVisible(this.homeButton, androidxDatabindingViewDataBindingSafeUnboxValue);
-            com.g.project.game.ui.ModeViewsKt.setVisible(this.scoreText, androidxDatabindingViewDataBindingSafeUnboxValue);
-            com.g.project.game.ui.ModeViewsKt.setVisible(this.statusText, androidxDatabindingViewDataBindingSafeUnboxValue);
+            com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.homeButton, androidxDatabindingViewDataBindingSafeUnboxValue);
+            com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.scoreText, androidxDatabindingViewDataBindingSafeUnboxValue);
+            com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.statusText, androidxDatabindingViewDataBindingSafeUnboxValue);
             GameViewUtilsKt.setVisibleIfFlagged(this.playAgainButton, androidxDatabindingViewDataBindingSafeUnboxValue);
-            com.g.project.game.ui.ModeViewsKt.setVisible(this.resultRecycler, androidxDatabindingViewDataBindingSafeUnboxValue);
+            com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.resultRecycler, androidxDatabindingViewDataBindingSafeUnboxValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.homeButton.setOnClickListener(mCallback2);
@@ -164,7 +165,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.navigateBack();
+                    viewModel.proceed();
                 }
                 break;
             }
@@ -172,7 +173,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.playAgain();
+                    viewModel.replay();
                 }
                 break;
             }
@@ -180,4 +181,22 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
     }
     // flag 0 (0x1L): winner, flag 1 (0x2L): viewModel, flag 2 (0x4L): invalidate all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((com.g.project.egyszamjatek.fragments.result.ResultViewModel) variable);
+            return true;
+        }
+        if (BR.winner == variableId) {
+            setWinner((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -41,10 +41,10 @@ public abstract class ListResultBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ListResultBinding inflateList(@NonNull LayoutInflater inflater,
+    public static ListResultBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup root, boolean attachToRoot) {
-        // Same as inflateListWithComponent, using the component returned by DataBindingUtil.d().
-        return inflateListWithComponent(inflater, root, attachToRoot, DataBindingUtil.d());
+        // Same as inflateListWithComponent, using the default component.
+        return inflateListWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

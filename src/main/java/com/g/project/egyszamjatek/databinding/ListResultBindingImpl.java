@@ -22,7 +22,7 @@ public class ListResultBindingImpl extends ListResultBinding {
     private final LinearLayout rootLayout;
 
     /**
-     * Starts nonzero, so the binding counts as dirty before markDirty first runs.
+     * Starts nonzero, so the binding counts as dirty before invalidateAll first runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -49,27 +49,27 @@ public class ListResultBindingImpl extends ListResultBinding {
         );
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        A(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value means dirty. q() reports true until j() sets the flags back to 0.
+            // Any nonzero value means dirty. hasPendingBindings() reports true until executeBindings() sets the flags back to 0.
             mDirtyFlags = 1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Only the read happens under the lock; the result is returned after it is released.
             if (mDirtyFlags != 0) {
@@ -79,4 +79,13 @@ public class ListResultBindingImpl extends ListResultBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

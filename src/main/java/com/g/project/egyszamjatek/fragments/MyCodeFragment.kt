@@ -6,4 +6,4 @@ import com.g.project.game.ui.code.CodeFragment
 /**
  * Binds the code screen to the single shared game.
  */
-class MyCodeFragment : CodeFragment(MyApp.myGame)
+class MyCodeFragment : CodeFragment(MyApp.myGame) { override fun clearViewCache() {} }

@@ -6,4 +6,4 @@ import com.g.project.game.ui.mode.ModeFragment
 /**
  * Binds the mode screen to the single shared game.
  */
-class MyModeFragment : ModeFragment(MyApp.myGame)
+class MyModeFragment : ModeFragment(MyApp.myGame) { override fun onViewDestroyed() {} }

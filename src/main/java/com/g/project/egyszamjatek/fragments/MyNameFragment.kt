@@ -6,4 +6,4 @@ import com.g.project.game.ui.connect.NameFragment
 /**
  * Binds the name screen to the single shared game.
  */
-class MyNameFragment : NameFragment(MyApp.myGame)
+class MyNameFragment : NameFragment(MyApp.myGame) { override fun onViewDestroyed() {} }

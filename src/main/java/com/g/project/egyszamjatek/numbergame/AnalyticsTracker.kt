@@ -6,7 +6,7 @@ import android.provider.Settings
 import androidx.preference.PreferenceManager
 import app.device.PlayerDevice
 import app.nightmode.DialogPreferenceStore
-import app.common.core.ui.nightmode.MyContext
+import app.nightmode.AppContext
 import com.g.project.egyszamjatek.R
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -29,7 +29,7 @@ object AnalyticsTracker {
     fun trackGameFinished(db: Pair<Int, Int>) {
         val bundle = Bundle()
         bundle.putString(
-            "rounds_players_robots", "${PlayerDevice.getRoundsText()} - ${db.first} & ${db.second}"
+            "rounds_players_robots", "${PlayerDevice.getSequence()} - ${db.first} & ${db.second}"
         )
         analytics.logEvent("game_has_finished", bundle)
     }
@@ -67,17 +67,17 @@ object AnalyticsTracker {
      */
     fun setLanguageProperty(language: String) {
         if (::analytics.isInitialized) {
-            val preferences = PreferenceManager.getDefaultSharedPreferences(MyContext.getContext())
-            val key = MyContext.getContext().getString(R.string.language_user_property_key)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
+            val key = AppContext.getContext().getString(R.string.language_user_property_key)
             val prev = try {
                 preferences.getString(key, "")!!
             } catch (e: Exception) {
                 preferences.edit().remove(key).apply()
-                "".also { DialogPreferenceStore.put(R.string.language_user_property_key, it) }
+                "".also { DialogPreferenceStore.setPreference(R.string.language_user_property_key, it) }
             }
             if (language != prev) {
                 analytics.setUserProperty("language", language)
-                DialogPreferenceStore.put(R.string.language_user_property_key, language)
+                DialogPreferenceStore.setPreference(R.string.language_user_property_key, language)
             }
         }
     }
@@ -88,17 +88,17 @@ object AnalyticsTracker {
      */
     fun setModeProperty(mode: String) {
         if (::analytics.isInitialized) {
-            val preferences = PreferenceManager.getDefaultSharedPreferences(MyContext.getContext())
-            val key = MyContext.getContext().getString(R.string.mode_user_property_key)
+            val preferences = PreferenceManager.getDefaultSharedPreferences(AppContext.getContext())
+            val key = AppContext.getContext().getString(R.string.mode_user_property_key)
             val prev = try {
                 preferences.getString(key, "")!!
             } catch (e: Exception) {
                 preferences.edit().remove(key).apply()
-                "".also { DialogPreferenceStore.put(R.string.mode_user_property_key, it) }
+                "".also { DialogPreferenceStore.setPreference(R.string.mode_user_property_key, it) }
             }
             if (mode != prev) {
                 analytics.setUserProperty("mode", mode)
-                DialogPreferenceStore.put(R.string.mode_user_property_key, mode)
+                DialogPreferenceStore.setPreference(R.string.mode_user_property_key, mode)
             }
         }
     }

@@ -14,24 +14,24 @@ open class GameConnection(context: Context) :
     RobotBase(context, "egyszamjatek", "4.1.2", 18) {
 
     /**
-     * The cast relies on every entry in players being a Person, which startService guarantees by
-     * adding only Person objects.
+     * The cast relies on every entry in players being a Player, which startService guarantees by
+     * adding only Player objects.
      */
     override fun processJson(json: JSONObject) {
-        (players[findIndexFromJson(json)] as Person).tip = json.getInt("sz\u00e1m")
+        (players[findIndexFromJson(json)] as Player).tip = json.getInt("sz\u00e1m")
     }
 
     override fun startService(context: Context, name: String, id: String) {
-        players.add(Person(context, name, id))
+        players.add(Player(context, name, id))
     }
 
     /**
      * The state carries point and tip for this device's own player, found by deviceName.
      */
     override fun createState(): HashMap<String, Any> {
-        return createBaseState().also {
-            it["point"] = (players[findPlayerIndex(deviceName)] as Person).point
-            it["tip"] = (players[findPlayerIndex(deviceName)] as Person).tip
+        return buildNamedMap().also {
+            it["point"] = (players[findPlayerIndex(deviceName)] as Player).point
+            it["tip"] = (players[findPlayerIndex(deviceName)] as Player).tip
         }
     }
 
@@ -39,9 +39,9 @@ open class GameConnection(context: Context) :
      * Same fields as createState, but for the player identified by mac.
      */
     override fun createPlayerState(mac: String, name: String): HashMap<String, Any> {
-        return createBasePlayerState(mac, name).also {
-            it["point"] = (players[findPlayerIndex(mac)] as Person).point
-            it["tip"] = (players[findPlayerIndex(mac)] as Person).tip
+        return buildPlayerMap(mac, name).also {
+            it["point"] = (players[findPlayerIndex(mac)] as Player).point
+            it["tip"] = (players[findPlayerIndex(mac)] as Player).tip
         }
     }
 
@@ -50,7 +50,7 @@ open class GameConnection(context: Context) :
      * 3) and the current fragment. Any other combination returns without navigating.
      */
     override fun onRestart() {
-        PlayerDevice.resetSequences(maxPlayers2)
+        PlayerDevice.setSequence(maxPlayers)
         val fragment = requireFragment()
         val id: Int = when (playerCount) {
             1 -> when (fragment) {

@@ -18,7 +18,7 @@ class GameManager(context: Context) : GameConnection(context) {
         val payload = buildSelfMap()
         msg.put("szám", 0)
         payload["tip"] = 0
-        sendOwnMessage(Pair(msg, payload))
+        handleTakeoverData(Pair(msg, payload))
     }
 
     fun sendCurrentGuess() {
@@ -26,7 +26,7 @@ class GameManager(context: Context) : GameConnection(context) {
         val payload = buildSelfMap()
         msg.put("szám", currentTip)
         payload["tip"] = currentTip
-        sendOwnMessage(Pair(msg, payload))
+        handleTakeoverData(Pair(msg, payload))
     }
 
     /**
@@ -77,7 +77,7 @@ class GameManager(context: Context) : GameConnection(context) {
         }
 
         updateFromJson(sendMap)
-        send(Pair(sendMap, payload), local)
+        handleGameData(Pair(sendMap, payload), local)
     }
 
     fun sendAllPlayersPoints(local: Boolean) {
@@ -98,7 +98,7 @@ class GameManager(context: Context) : GameConnection(context) {
         }
 
         updateFromJson(sendMap)
-        send(Pair(sendMap, payload), local)
+        handleGameData(Pair(sendMap, payload), local)
     }
 
     /**
@@ -124,7 +124,7 @@ class GameManager(context: Context) : GameConnection(context) {
         }
 
         updateFromJson(sendMap)
-        send(Pair(sendMap, payload), local)
+        handleGameData(Pair(sendMap, payload), local)
     }
 
     fun setGuess(value: Int): Boolean {

@@ -33,8 +33,8 @@ class NumberDialog @JvmOverloads constructor(
 
     fun updateValue(newValue: Int) {
         value = newValue
-        O0(value)
+        persistInt(value)
         // The value both picks the plural form and fills the count.
-        g1(context.resources.getQuantityString(R.plurals.dialog_summary, value, value))
+        setSummary(context.resources.getQuantityString(R.plurals.dialog_summary, value, value))
     }
 }

@@ -10,8 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceDialogFragmentCompat;
 
-import app.shared.common.lobby.ColorRes;
-import app.lobby.StringRes;
+import com.g.project.egyszamjatek.R;
 import app.binding.PrefDialogNumberBinding;
 import app.nightmode.NightModeManager;
 
@@ -50,8 +49,8 @@ public final class NumberPreferenceDialog extends PreferenceDialogFragmentCompat
      * @param view          The container for the view.
      */
     @Override
-    protected void r(View view) {
-        super.r(view);
+    protected void onBindDialogView(View view) {
+        super.onBindDialogView(view);
         // Also kept in the field, because the click listeners read numberView through it later.
         PrefDialogNumberBinding dialogBinding = PrefDialogNumberBinding.bind(view);
         this.dialogBinding = dialogBinding;
@@ -59,20 +58,20 @@ public final class NumberPreferenceDialog extends PreferenceDialogFragmentCompat
         View root;
         // Night mode takes the background from the theme's colorBackground. Day mode uses the
         // fixed white color resource.
-        if (NightModeManager.Companion.isNightModeOn()) {
-            root = this.dialogBinding.p();
+        if (NightModeManager.INSTANCE.isNightModeOn()) {
+            root = this.dialogBinding.getRoot();
             // Resolve the theme attribute to its color
             TypedValue typedValue = new TypedValue();
             // resolveRefs is true, so a reference is followed through to the final color in data.
             requireContext().getTheme().resolveAttribute(android.R.attr.colorBackground, typedValue, true);
             colorBackground = typedValue.data;
         } else {
-            root = this.dialogBinding.p();
-            colorBackground = ContextCompat.getColor(requireContext(), ColorRes.white);
+            root = this.dialogBinding.getRoot();
+            colorBackground = ContextCompat.getColor(requireContext(), R.color.white);
         }
 
         root.setBackgroundColor(colorBackground);
-        Preference preference = p();
+        Preference preference = getPreference();
         // -1 stands for no value when the preference is not a NumberDialog. The number view then
         // keeps its initial text.
         int value = preference instanceof NumberDialog ? ((NumberDialog)preference).getValue() : -1;
@@ -81,7 +80,7 @@ public final class NumberPreferenceDialog extends PreferenceDialogFragmentCompat
             numberView.setText(String.valueOf(value));
         }
 
-        // Clicks change only this copy. The preference is written in t, and only on a positive
+        // Clicks change only this copy. The preference is written in onDialogClosed, and only on a positive
         // result.
         this.currentValue = value;
         dialogBinding.lessIcon.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +93,7 @@ public final class NumberPreferenceDialog extends PreferenceDialogFragmentCompat
                     TextView numberView = NumberPreferenceDialog.this.dialogBinding.numberView;
                     numberView.setText(String.valueOf(currentValue));
                 } else {
-                    String message = NumberPreferenceDialog.this.getString(StringRes.s_dialog_toast_maximum);
+                    String message = NumberPreferenceDialog.this.getString(R.string.s_dialog_toast_maximum);
                     showToast(message);
                 }
 
@@ -110,7 +109,7 @@ public final class NumberPreferenceDialog extends PreferenceDialogFragmentCompat
                     TextView numberView = NumberPreferenceDialog.this.dialogBinding.numberView;
                     numberView.setText(String.valueOf(currentValue));
                 } else {
-                    String message = NumberPreferenceDialog.this.getString(StringRes.s_dialog_toast_minimum);
+                    String message = NumberPreferenceDialog.this.getString(R.string.s_dialog_toast_minimum);
                     showToast(message);
                 }
 
@@ -120,14 +119,14 @@ public final class NumberPreferenceDialog extends PreferenceDialogFragmentCompat
 
     /** Reads from the dialog and stores. */
     @Override
-    public void t(boolean positiveResult) {
-        // The value is stored only on a positive result, only for a NumberDialog, and only when h
-        // accepts it. Otherwise the preference is left untouched.
+    public void onDialogClosed(boolean positiveResult) {
+        // The value is stored only on a positive result, only for a NumberDialog, and only when
+        // callChangeListener accepts it. Otherwise the preference is left untouched.
         if (positiveResult) {
-            Preference preference = p();
+            Preference preference = getPreference();
             if (preference instanceof NumberDialog)
-                if (preference.h(this.currentValue)) {
-                    ((NumberDialog)preference).setValue(this.currentValue);
+                if (preference.callChangeListener(this.currentValue)) {
+                    ((NumberDialog)preference).updateValue(this.currentValue);
                     return;
                 }
         }

@@ -4,17 +4,16 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
 
-import app.shared.common.lobby.ColorRes;
-import app.shared.common.lobby.DimenRes;
+import com.g.project.egyszamjatek.R;
 import app.lobby.RobotBase;
-import app.shared.common.ui.base.BaseViewModel;
+import com.g.project.core.viewmodel.BaseViewModel;
 import app.nightmode.AppContext;
 
 import com.skydoves.balloon.Balloon;
 
 /**
  * Logic only.<br>
- * Uses {@link RobotBase#getRobotInfoText()} as the text of a Balloon.
+ * Uses {@link RobotBase#getRobotInfo()} as the text of a Balloon.
  */
 public abstract class BalloonViewModel extends BaseViewModel {
     private final RobotBase game;
@@ -26,7 +25,7 @@ public abstract class BalloonViewModel extends BaseViewModel {
      * The balloon is built in the constructor, so this works any time after construction.
      */
     public final void showBalloon(View v) {
-        balloon.G(v);
+        balloon.showAlignBottom(v);
     }
 
     private final Balloon balloon;
@@ -38,23 +37,23 @@ public abstract class BalloonViewModel extends BaseViewModel {
         // getFloat reads the raw data without unit conversion, so the resource must be a plain
         // float.
         AppContext.Companion.getContext().getResources()
-                .getValue(DimenRes.ballon_font_size, value, true);
+                .getValue(R.dimen.ballon_font_size, value, true);
         this.textSize = value.getFloat();
         Context context = AppContext.Companion.getContext();
         Balloon.Builder builder = new Balloon.Builder(context);
-        builder.m(1.0F);
-        builder.g(10.0F);
-        builder.b(0.9F);
-        builder.e(ColorRes.colorPrimary);
-        builder.f(com.skydoves.balloon.c_2.FADE);
-        builder.c(false);
+        builder.setWidthRatio(1.0F);
+        builder.setCornerRadius(10.0F);
+        builder.setAlpha(0.9F);
+        builder.setBackgroundColorResource(R.color.colorPrimary);
+        builder.setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.FADE);
+        builder.setArrowVisible(false);
         // The info text is read once at construction.
-        builder.i(this.game.getRobotInfoText());
-        builder.k(textSize);
-        builder.l(1);
-        builder.j(ColorRes.white);
-        builder.d(3000L);
-        builder.h(builder.N);
-        this.balloon = builder.a();
+        builder.setText(this.game.getRobotInfo());
+        builder.setTextSize(textSize);
+        builder.setTextTypeface(1);
+        builder.setTextColorResource(R.color.white);
+        builder.setAutoDismissDuration(3000L);
+        builder.setLifecycleOwner(builder.lifecycleOwner);
+        this.balloon = builder.build();
     }
 }

@@ -22,6 +22,6 @@ public abstract class GameActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         // Handed over after super.onCreate, so the game gets an activity whose base setup has
         // already run.
-        game.setContext(this);
+        game.updateContext(this);
     }
 }

@@ -3,7 +3,7 @@ package com.g.project.game.ui;
 import androidx.fragment.app.Fragment;
 
 import app.lobby.RobotBase;
-import app.lobby.StringRes;
+import com.g.project.egyszamjatek.R;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public abstract  class GameFragment2 extends Fragment {
     public final void showPlayerDeleted() {
         // Without a SendScreen, the message is dropped.
         if(sendScreen != null) {
-            String message = getString(StringRes.game_player_deleted);
+            String message = getString(R.string.game_player_deleted);
             sendScreen.setMessage(message);
         }
     }
@@ -62,7 +62,7 @@ public abstract  class GameFragment2 extends Fragment {
      */
     public final void showWaitingMessage() {
         if(sendScreen != null) {
-            String message = getString(StringRes.game_waiting_szerver);
+            String message = getString(R.string.game_waiting_szerver);
             sendScreen.setMessage(message);
         }
         // The game starts even without a SendScreen; only the message is skipped.
@@ -76,7 +76,7 @@ public abstract  class GameFragment2 extends Fragment {
      */
     public final void onMessageReceived(int size) {
         if(sendScreen != null) {
-            sendScreen.setReceivedMessagesDb$game_release(size);
+            sendScreen.setReceivedMessagesDb(size);
             int p = game.getRemainingSlots();
             // Exact match only. onTurnReceived fires when the count equals the remaining slots,
             // not when it passes them, and never while sendScreen is null.

@@ -3,7 +3,7 @@ package com.g.project.game.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import app.lobby.StringRes;
+import com.g.project.egyszamjatek.R;
 
 /**
  * Utility functions which modify the Views.
@@ -16,8 +16,8 @@ public final class ModeViewsKt {
 
     public static final void setModeOnlineText(TextView textView, boolean isOffline) {
         // When isOffline is true the "open" string is shown; when false, the plain one.
-        textView.setText(isOffline ? textView.getResources().getString(StringRes.mode_online_open)
-                : textView.getResources().getString(StringRes.mode_online));
+        textView.setText(isOffline ? textView.getResources().getString(R.string.mode_online_open)
+                : textView.getResources().getString(R.string.mode_online));
     }
 
     public static final void setOnlineCloseText(TextView textView, boolean isOffline) {
@@ -25,7 +25,7 @@ public final class ModeViewsKt {
         // is left as it was.
         if (isOffline) {
             textView.setVisibility(View.VISIBLE);
-            textView.setText(textView.getResources().getString(StringRes.mode_online_close));
+            textView.setText(textView.getResources().getString(R.string.mode_online_close));
         } else textView.setVisibility(View.GONE);
     }
 }

@@ -14,9 +14,9 @@ import com.g.project.game.ui.players.PlayersViewModel;
 public final class PlayersViewModelFactory implements ViewModelProvider.Factory {
     
     private final RobotBase game;
-    private final kotlin.j0.c_2 players;
+    private final kotlin.ranges.IntRange players;
 
-    public PlayersViewModelFactory(RobotBase game, kotlin.j0.c_2 players) {
+    public PlayersViewModelFactory(RobotBase game, kotlin.ranges.IntRange players) {
         super();
         this.game = game;
         this.players = players;

@@ -30,7 +30,7 @@ class SendScreen(
         waitingView.text = message
     }
 
-    internal fun setReceivedMessagesDb(received: Int) {
+    fun setReceivedMessagesDb(received: Int) {
         // The plural form follows total, not received; the text reads received first, then total.
         waitingView.text = context.resources.getQuantityString(
             R.plurals.game_received, total, received, total

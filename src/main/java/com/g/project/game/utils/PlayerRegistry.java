@@ -2,7 +2,7 @@ package com.g.project.game.utils;
 
 import androidx.annotation.NonNull;
 
-import app.robots.lobby.common.context.MyContext;
+import app.nightmode.AppContext;
 import app.robots.lobby.game.R;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class PlayerRegistry {
         }
 
         // Every id mapped to the name is gathered first. The id released is taken from that set.
-        String mac = (String) kotlin.c0.k.K(matches.keySet());
+        String mac = (String) CollectionsKt.last(matches.keySet());
         this.releaseId(mac);
     }
 
@@ -80,7 +80,7 @@ public final class PlayerRegistry {
 
     @NonNull
     public final String getLastAvailableName() {
-        String name = (String) kotlin.c0.k.L(availableNames);
+        String name = (String) CollectionsKt.last(availableNames);
         return name;
     }
 
@@ -91,7 +91,7 @@ public final class PlayerRegistry {
         if (freeIds.size() == 0) {
             return "";
         } else {
-            Object candidate = kotlin.c0.k.c0(freeIds);
+            Object candidate = CollectionsKt.minOrNull(freeIds);
             if (candidate == null) {
                 Intrinsics.throwNpe();
             }
@@ -111,7 +111,7 @@ public final class PlayerRegistry {
     public final void reset() {
         randomNames.clear();
         ArrayList<String> names = randomNames;
-        String[] resourceNames = MyContext.Companion.getContext().getResources().getStringArray(R.array.random_names);
+        String[] resourceNames = AppContext.Companion.getContext().getResources().getStringArray(R.array.random_names);
         Intrinsics.checkExpressionValueIsNotNull(resourceNames, "MyContext.getContext().r\u2026ray(R.array.random_names)");
         CollectionsKt.addAll(names, resourceNames);
         freeIds.clear();

@@ -11,11 +11,11 @@ import com.g.project.egyszamjatek.R
 import com.g.project.egyszamjatek.databinding.FragmentGameBinding
 import com.g.project.egyszamjatek.numbergame.AnalyticsTracker
 import com.g.project.egyszamjatek.numbergame.Player
-import com.g.project.game.ui.BaseGameFragment
-import common.android.app.game.device.GameSequence
-import common.android.app.ui.disableBackPressed
+import com.g.project.game.ui.GameFragment2
+import app.device.PlayerDevice
+import app.navigation.BackNavigationKt.disableBackPressed
 
-class GameFragment : BaseGameFragment(MyApp.myGame) {
+class GameFragment : GameFragment2(MyApp.myGame) {
 
     private val viewModel: GameViewModel by lazy {
         ViewModelProvider(this).get(GameViewModel::class.java)
@@ -23,10 +23,10 @@ class GameFragment : BaseGameFragment(MyApp.myGame) {
     private lateinit var binding: FragmentGameBinding
 
     override fun onTurnReceived() {
-        MyApp.myGame.send = false
+        MyApp.myGame.sendAllPlayersState(false)
         // Every entry of players() is cast to Player, so any other PlayerDevice type would throw
         // ClassCastException here.
-        val playerDevices = MyApp.myGame.players().filter { playerDevice ->
+        val playerDevices = MyApp.myGame.players.filter { playerDevice ->
             (playerDevice as Player).isPlus
         }
         // The winning tip is tracked only when exactly one player has isPlus set; none or several
@@ -41,7 +41,7 @@ class GameFragment : BaseGameFragment(MyApp.myGame) {
 
     override fun onScreenResumed() {
         // Reads the lateinit binding, so this must not run before onCreateView.
-        sendScreen = binding.process
+        setSendScreen(binding.sendScreen)
     }
 
     override fun onCreateView(
@@ -51,24 +51,24 @@ class GameFragment : BaseGameFragment(MyApp.myGame) {
     ): View? {
         binding = FragmentGameBinding.inflate(inflater)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
-        binding.enabled = true
-        binding.prompt = viewModel.guess
-        binding.title.text = getString(R.string.game_title, GameSequence.current())
-        binding.score.text = getString(R.string.score, MyApp.myGame.score())
+        binding.setViewModel(viewModel)
+        binding.setEnabled(true)
+        binding.setPrompt(viewModel.guess)
+        binding.counterText.text = getString(R.string.game_title, PlayerDevice.getSequence())
+        binding.resultText.text = getString(R.string.score, MyApp.myGame.currentPoint)
 
         // Observing with viewLifecycleOwner drops the observer with the view, so a recreated view
         // gets no duplicate callbacks.
         viewModel.doneEvent.observe(viewLifecycleOwner, Observer {
             // Input stays disabled after a finished guess in both branches.
-            binding.enabled = false
-            val ourTurn = MyApp.myGame.isOurTurn()
+            binding.setEnabled(false)
+            val ourTurn = MyApp.myGame.isServer
             if (ourTurn) {
-                binding.process.showNext(MyApp.myGame.nextTurnNumber()) {
-                    MyApp.myGame.setTurnNumber(it)
+                binding.sendScreen.showNext(MyApp.myGame.remainingSlots) {
+                    MyApp.myGame.showNextGameDialog(it)
                 }
             } else if (!ourTurn) {
-                binding.process.setMessage(getString(R.string.game_waiting))
+                binding.sendScreen.setMessage(getString(R.string.game_waiting))
             }
         })
 
@@ -76,12 +76,12 @@ class GameFragment : BaseGameFragment(MyApp.myGame) {
             override fun a(number: Int) {
                 viewModel.appendDigit(number)
                 // The bound view only shows the new guess once prompt is reassigned.
-                binding.prompt = viewModel.guess
+                binding.setPrompt(viewModel.guess)
             }
 
             override fun b() {
                 viewModel.deleteDigit()
-                binding.prompt = viewModel.guess
+                binding.setPrompt(viewModel.guess)
             }
 
             override fun c() {

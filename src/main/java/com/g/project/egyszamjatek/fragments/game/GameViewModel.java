@@ -34,13 +34,13 @@ public final class GameViewModel extends BalloonViewModel {
     }
 
     public final void submitGuess() {
-        // If checkGuess rejects the guess, nothing happens and no done event fires.
-        if (MyApp.Companion.getMyGame().checkGuess(guess)) {
+        // If setGuess rejects the guess, nothing happens and no done event fires.
+        if (MyApp.Companion.getMyGame().setGuess(guess)) {
             boolean isServer = MyApp.Companion.getMyGame().isServer();
             if (isServer) {
-                MyApp.Companion.getMyGame().finishGame();
+                MyApp.Companion.getMyGame().assignRandomNumbers();
                 MyApp.Companion.getMyGame().saveRobotList();
-            } else if (!isServer) MyApp.Companion.getMyGame().sendGuess();
+            } else if (!isServer) MyApp.Companion.getMyGame().sendCurrentGuess();
             // Fires for host and guest alike, after their own step.
             doneEvent.fire();
         }

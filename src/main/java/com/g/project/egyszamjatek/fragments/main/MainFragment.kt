@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.g.project.egyszamjatek.MyApp
 import com.g.project.egyszamjatek.R
 import com.g.project.egyszamjatek.databinding.FragmentMainBinding
-import common.android.app.ui.base.bind
 import app.nightmode.BackNavigator
 
 class MainFragment : Fragment() {
@@ -26,16 +25,16 @@ class MainFragment : Fragment() {
     ): View? {
         // When setup is still needed no view is created and binding stays uninitialized, so
         // nothing may read binding on this path.
-        if (MyApp.myGame.needsSetup()) {
+        if (MyApp.myGame.hasCode()) {
             BackNavigator.navigate(this, R.id.action_link)
             return null
         }
 
         binding = FragmentMainBinding.inflate(inflater)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Tied to viewLifecycleOwner rather than the fragment, so the binding ends with the view.
-        viewModel.bind(viewLifecycleOwner, this)
+        viewModel.observe(viewLifecycleOwner, this)
         return binding.root
     }
 

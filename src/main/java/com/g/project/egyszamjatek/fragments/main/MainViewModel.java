@@ -1,7 +1,7 @@
 package com.g.project.egyszamjatek.fragments.main;
 
 import app.navigation.PositionItem;
-import app.shared.common.ui.base.BaseViewModel;
+import com.g.project.core.viewmodel.BaseViewModel;
 
 import com.g.project.egyszamjatek.MyApp;
 import com.g.project.egyszamjatek.R;

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.g.project.egyszamjatek.databinding.FragmentRankingBinding
-import common.android.app.ui.base.bind
-import common.android.app.ui.disableBackPressed
+import app.navigation.BackNavigationKt.disableBackPressed
 
 class RankingFragment : Fragment() {
 
@@ -25,11 +24,11 @@ class RankingFragment : Fragment() {
     ): View? {
         binding = FragmentRankingBinding.inflate(inflater)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // The adapter reads the player list once when constructed, so later changes to it are not
         // shown.
-        binding.recyclerView.adapter = RankingAdapter()
-        viewModel.bind(viewLifecycleOwner, this)
+        binding.rankingList.adapter = RankingAdapter()
+        viewModel.observe(viewLifecycleOwner, this)
 
         // finishAffinity closes this activity and those below it in the same task, instead of
         // returning to an earlier screen.

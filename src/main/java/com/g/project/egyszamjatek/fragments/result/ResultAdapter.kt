@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.ui.nightmode.MyContext
+import app.nightmode.AppContext
 import com.g.project.egyszamjatek.MyApp
 import com.g.project.egyszamjatek.R
 import com.g.project.egyszamjatek.databinding.ListResultBinding
-import com.g.project.egyszamjatek.utils.Person
+import com.g.project.egyszamjatek.numbergame.Player
 
 class ResultAdapter() : RecyclerView.Adapter<ResultAdapter.ViewHolder>(){
     /**
@@ -24,9 +24,9 @@ class ResultAdapter() : RecyclerView.Adapter<ResultAdapter.ViewHolder>(){
             items.add(
                 arrayOfNulls<String>(4).apply {
                     this[0]=player.mac
-                    // The cast throws ClassCastException for any player that is not a Person.
-                    this[1]= MyContext.getContext().resources.getQuantityString(R.plurals.result_list,(player as Person).points,player.name,player.points)
-                    this[2]=MyContext.getContext().resources.getString(R.string.result_list_tipp,player.number)
+                    // The cast throws ClassCastException for any player that is not a Player.
+                    this[1]= AppContext.getContext().resources.getQuantityString(R.plurals.result_list,(player as Player).point,player.name,player.point)
+                    this[2]=AppContext.getContext().resources.getString(R.string.result_list_tipp,player.tip)
                     this[3]=player.isPlus.toString()
                 }
             )
@@ -54,13 +54,13 @@ class ResultAdapter() : RecyclerView.Adapter<ResultAdapter.ViewHolder>(){
 
     class ViewHolder(private val binding:ListResultBinding) : RecyclerView.ViewHolder(binding.root){
         fun bind(data: Array<String?>) {
-            binding.lefttext.text = data[1]
-            binding.righttext.text = data[2]
+            binding.leftText.text = data[1]
+            binding.rightText.text = data[2]
             // INVISIBLE rather than GONE keeps row alignment the same for every player.
-            binding.me.visibility = if(data[0] == MyApp.myGame.myMac) View.VISIBLE else View.INVISIBLE
+            binding.meImage.visibility = if(data[0] == MyApp.myGame.deviceName) View.VISIBLE else View.INVISIBLE
             val color = if(data[3]=="true") Color.WHITE else Color.BLACK
-            binding.lefttext.setTextColor(color)
-            binding.righttext.setTextColor(color)
+            binding.leftText.setTextColor(color)
+            binding.rightText.setTextColor(color)
 
             // Applies the bindings now, so a recycled holder never shows the previous row.
             binding.executePendingBindings()

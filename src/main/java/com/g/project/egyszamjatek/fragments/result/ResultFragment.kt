@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.device.PlayerDevice
-import app.core.common.ui.disableBackPressed
+import app.navigation.BackNavigationKt.disableBackPressed
 import com.g.project.egyszamjatek.MyApp
 import com.g.project.egyszamjatek.R
 import com.g.project.egyszamjatek.databinding.FragmentResultBinding
@@ -29,27 +29,26 @@ class ResultFragment() : GameFragment2(MyApp.myGame) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentResultBinding.inflate(inflater)
         binding.lifecycleOwner=this
-        binding.viewModel=viewModel
+        binding.setViewModel(viewModel)
         // Starts in the winner state; the first doneEvent switches it to false for good.
-        binding.winner=true
-        binding.title.text=getString(R.string.game_title,PlayerDevice.currentSequence)
+        binding.setWinner(true)
+        binding.statusText.text=getString(R.string.game_title,PlayerDevice.getSequence())
         // Read once when the view is created and not refreshed if the game state changes later.
-        binding.wonOrNot.text=if(MyApp.myGame.isWon()) getString(R.string.result_won) else getString(R.string.result_lost)
-        binding.recyclerView.adapter=ResultAdapter()
+        binding.detailText.text=if(MyApp.myGame.isCurrentMarked) getString(R.string.result_won) else getString(R.string.result_lost)
+        binding.resultRecycler.adapter=ResultAdapter()
 
         viewModel.doneEvent.observe(viewLifecycleOwner, Observer {
-            binding.winner=false
-            // Opponent ready shows the next step with the pending count, and the picked number
-            // goes back to the game; otherwise a waiting message is shown.
-            when(MyApp.myGame.isOpponentReady()) {
-                true -> binding.process.showNext(MyApp.myGame.getPendingCount()){
-                    MyApp.myGame.setSelectedNumber(it)
+            binding.setWinner(false)
+            // The host shows the next step with the remaining count; a guest sees a waiting message.
+            when(MyApp.myGame.isServer) {
+                true -> binding.sendScreen.showNext(MyApp.myGame.remainingSlots){
+                    MyApp.myGame.showNextGameDialog(it)
                 }
-                false -> binding.process.setMessage(getString(R.string.game_waiting))
+                false -> binding.sendScreen.setMessage(getString(R.string.game_waiting))
             }
         })
 
-        disableBackPressed()
+        disableBackPressed(this)
         return binding.root
     }
 
@@ -58,15 +57,14 @@ class ResultFragment() : GameFragment2(MyApp.myGame) {
     }
 
     override fun onTurnReceived() {
-        // Each branch clears its own handled flag: the game-end flag when finished, the turn flag
-        // otherwise after resetting the sequence.
-        if(MyApp.myGame.isGameFinished()){
-            AnalyticsTracker.instance.trackGameFinished(MyApp.myGame.currentPlayer)
-            MyApp.myGame.gameEndHandled=false
+        // Finished: the final points go out. Otherwise the round advances and a reset goes out.
+        if(MyApp.myGame.isPending){
+            AnalyticsTracker.trackGameFinished(MyApp.myGame.playerCounts)
+            MyApp.myGame.sendAllPlayersPoints(false)
         }
         else{
-            PlayerDevice.resetSequence()
-            MyApp.myGame.turnHandled=false
+            PlayerDevice.setSequence(PlayerDevice.getSequence() + 1)
+            MyApp.myGame.sendAllPlayersReset(false)
         }
     }
 
@@ -74,6 +72,6 @@ class ResultFragment() : GameFragment2(MyApp.myGame) {
      * binding is lateinit, so this throws if called before onCreateView has run.
      */
     override fun onScreenResumed() {
-        setSendScreen(binding.process)
+        setSendScreen(binding.sendScreen)
     }
 }

@@ -35,7 +35,7 @@ public final class ResultViewModel extends BalloonViewModel {
         boolean isServer = MyApp.Companion.getMyGame().isServer();
         if (isServer) {
             MyApp.Companion.getMyGame().saveRobotList();
-        } else if (!isServer) MyApp.Companion.getMyGame().sendReplayRequest();
+        } else if (!isServer) MyApp.Companion.getMyGame().sendZeroGuess();
         doneEvent.fire();
     }
 }

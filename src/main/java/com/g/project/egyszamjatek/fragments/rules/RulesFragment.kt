@@ -11,7 +11,7 @@ import com.g.project.egyszamjatek.numbergame.AnalyticsTracker
 class RulesFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Counted every time the view is created, including when returning from the back stack.
-        AnalyticsTracker.instance.trackRulesRead()
+        AnalyticsTracker.trackRulesRead()
         return inflater.inflate(R.layout.fragment_rules, container, false)
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.nightmode.LocaleManager
-import app.core.common.ui.nightmode.MyContext
+import app.nightmode.AppContext
 import com.g.project.egyszamjatek.R
 import com.g.project.egyszamjatek.numbergame.AnalyticsTracker
 import com.g.project.game.dialog.NumberDialog
@@ -13,7 +13,7 @@ import com.g.project.game.dialog.NumberPreferenceDialog
 
 class Settings : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
     override fun onDisplayPreferenceDialog(preference: Preference) {
-        (if (preference is NumberDialog) NumberPreferenceDialog.newInstance(preference.key) else null)
+        (if (preference is NumberDialog) NumberPreferenceDialog.factory.newInstance(preference.key) else null)
             ?.apply {
                 // Lets the dialog reach this fragment once it is shown.
                 setTargetFragment(this@Settings, 0)
@@ -35,13 +35,13 @@ class Settings : PreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenc
 
         if(key == getString(R.string.language_key)){
             // Records the new language before recreate() tears the activity down.
-            AnalyticsTracker.instance.setLanguageProperty(LocaleManager.instance.getSavedLanguage())
+            AnalyticsTracker.setLanguageProperty(LocaleManager.getSavedLanguage())
             requireActivity().recreate()
         }
 
         // Both night-mode keys trigger the same recreate().
-        if(key == MyContext.getContext().getString(R.string.night_mode_state_key) ||
-            key == MyContext.getContext().getString(
+        if(key == AppContext.getContext().getString(R.string.night_mode_state_key) ||
+            key == AppContext.getContext().getString(
                 R.string.night_mode_state_key_api29
             )){
             requireActivity().recreate()

@@ -12,10 +12,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.lobby.RobotBase;
-import app.lobby.StringRes;
-import app.core.common.lobby.binding.FragmentClientBinding;
+import com.g.project.egyszamjatek.R;
+import app.binding.ClientFragmentBinding;
 import app.navigation.BackNavigationKt;
-import app.core.common.navigation.base.BaseViewModel;
 
 import com.g.project.game.ui.GameViewModelFactory;
 
@@ -31,7 +30,7 @@ import kotlin.jvm.functions.Function0;
  */
 public abstract class ClientFragment extends Fragment {
 	private final RobotBase game;
-	private FragmentClientBinding binding;
+	private ClientFragmentBinding binding;
 	/**
 	 * Created on first getValue() and kept by the ViewModelProvider for this fragment, so every
 	 * call returns the same instance. The factory receives the game, so the game must be set
@@ -82,88 +81,88 @@ public abstract class ClientFragment extends Fragment {
 		// 0 à 5 : connexion, 11 à 15 : reprise, 21 à 25 : partie ouverte ; autres codes ignorés
 		switch (status) {
 			case 0:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_connected;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_connected;
 				waitingTextView.setText(getString(messageRes));
 				// The text is set before the robot game starts. Only codes 0 and 22 start it;
 				// every other code only changes the message.
 				game.startRobotGame();
 				break;
 			case 1:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_unconnected;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_unconnected;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 2:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_name_already_in_use;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_name_already_in_use;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 3:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_game_started;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_game_started;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 4:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_game_code_error;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_game_code_error;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 5:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_game_bad_version;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_game_bad_version;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 21:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_open_no_game;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_open_no_game;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 24:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_open_game_started;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_open_game_started;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 23:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_open_name_already_in_use;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_open_name_already_in_use;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 22:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_open_connected;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_open_connected;
 				waitingTextView.setText(getString(messageRes));
 				game.startRobotGame();
 				break;
 			case 25:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_open_bad_version;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_open_bad_version;
 				waitingTextView.setText(getString(messageRes));
 				break;
 
 			case 13:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_takeover_id_not_valid;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_takeover_id_not_valid;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 15:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_takeover_new_name_already_in_use;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_takeover_new_name_already_in_use;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 12:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_takeover_not_allowed;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_takeover_not_allowed;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 14:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_takeover_name_not_matches;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_takeover_name_not_matches;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 11:
-				waitingTextView = binding.waiting;
-				messageRes = StringRes.client_takeover_server_not_allowed;
+				waitingTextView = binding.textView;
+				messageRes = R.string.client_takeover_server_not_allowed;
 				waitingTextView.setText(getString(messageRes));
 				break;
 
@@ -174,7 +173,7 @@ public abstract class ClientFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflated with no parent; the fragment manager attaches the returned root view to the
 		// container.
-		this.binding = FragmentClientBinding.inflate(inflater);
+		this.binding = ClientFragmentBinding.inflate(inflater);
 		this.binding.setLifecycleOwner(this);
 		this.binding.setViewModel(getViewModel());
 
@@ -183,13 +182,13 @@ public abstract class ClientFragment extends Fragment {
 		getViewModel().getConnectionEvents().observe(getViewLifecycleOwner(), new Observer<Void>() {
 			@Override
 			public final void onChanged(Void value) {
-				TextView textView = binding.waiting;
-				textView.setText(getString(StringRes.client_connecting));
+				TextView textView = binding.textView;
+				textView.setText(getString(R.string.client_connecting));
 			}
 		});
 
 		// Observation de la navigation avec le callback par défaut
-		BaseViewModel.observeNavigation$default(getViewModel(), getViewLifecycleOwner(), this, null, 4, null);
+		getViewModel().observe(getViewLifecycleOwner(), this, null);
 
 		// Back ends the game instead of only leaving the screen.
 		BackNavigationKt.addBackNavigation(this, new Function0() {
@@ -200,7 +199,7 @@ public abstract class ClientFragment extends Fragment {
 			}
 		});
 
-		FragmentClientBinding clientFragmentBinding = this.binding;
+		ClientFragmentBinding clientFragmentBinding = this.binding;
 		return clientFragmentBinding.getRoot();
 	}
 

@@ -4,7 +4,7 @@ import app.lobby.IdResources;
 import app.lobby.RobotBase;
 import app.navigation.ItemList;
 import app.navigation.PositionItem;
-import app.core.common.navigation.base.BaseViewModel;
+import com.g.project.core.viewmodel.BaseViewModel;
 
 /**
  * ViewModel de l'{@link ClientFragment} gérant notamment la connexion au serveur.
@@ -38,7 +38,7 @@ public final class ClientViewModel extends BaseViewModel {
 		game.refreshRobots();
 		// The refresh comes before the event, so observers are notified only after the game has
 		// been refreshed.
-		connectionEvents.call();
+		connectionEvents.fire();
 	}
 
 	/**
@@ -47,7 +47,7 @@ public final class ClientViewModel extends BaseViewModel {
 	public final void resetGame() {
 		game.endGame();
 		// The game is ended before the navigation request is sent.
-		getNavigationEvents().send(new PositionItem(IdResources.reset_fromClientFragment));
+		getNavigation().navigate(new PositionItem(IdResources.reset_fromClientFragment));
 	}
 
 }

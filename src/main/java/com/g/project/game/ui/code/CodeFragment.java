@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.lobby.RobotBase;
-import app.core.common.lobby.binding.FragmentCodeBinding;
+import app.binding.CodeFragmentBinding;
 import app.navigation.BackNavigationKt;
 import app.navigation.KeyboardUtilsKt;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
  */
 public abstract class CodeFragment extends Fragment {
 	private final RobotBase game;
-	private FragmentCodeBinding binding;
+	private CodeFragmentBinding binding;
 	/**
 	 * Built on first use and kept by the ViewModelProvider for this fragment. It uses the score
 	 * factory with the same game instance.
@@ -61,12 +61,12 @@ public abstract class CodeFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		this.binding = FragmentCodeBinding.inflate(inflater);
+		this.binding = CodeFragmentBinding.inflate(inflater);
 		this.binding.setLifecycleOwner(this);
 		this.binding.setViewModel(getViewModel());
 
 		// Le callback ferme le clavier
-		getViewModel().observeKeyboard(getViewLifecycleOwner(), this, new Function0() {
+		getViewModel().observe(getViewLifecycleOwner(), this, new Function0() {
 			public final Object invoke() {
 				// Throws if the fragment is not attached to an activity when the callback runs.
 				FragmentActivity activity = requireActivity();
@@ -83,7 +83,7 @@ public abstract class CodeFragment extends Fragment {
 			}
 		});
 
-		FragmentCodeBinding codeFragmentBinding = this.binding;
+		CodeFragmentBinding codeFragmentBinding = this.binding;
 		return codeFragmentBinding.getRoot();
 	}
 

@@ -27,13 +27,13 @@ class CodeViewModel(
     fun onConfirmName() {
         game.setSearchCode()
 
-        f@ navigation.send(PositionItem(R.id.action_setNameFromCode))
+        f@ navigation.navigate(PositionItem(R.id.action_setNameFromCode))
     }
 
     fun onCheckCode() {
         // An invalid name leaves the screen where it is.
-        if (game.validateName(name)) {
-            navigation.send(PositionItem(R.id.action_setNameFromCode))
+        if (game.validateCode(name)) {
+            navigation.navigate(PositionItem(R.id.action_setNameFromCode))
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.KeyboardUtilsKt;
 import app.lobby.RobotBase;
-import app.robots.lobby.game.databinding.FragmentNameBinding;
+import app.binding.NameFragmentBinding;
 import com.g.project.game.ui.TimerViewModelFactory;
 
 import kotlin.Lazy;
@@ -62,7 +62,7 @@ public abstract class NameFragment extends Fragment {
     @NonNull
     private final Lazy viewModel$delegate;
 
-    private FragmentNameBinding binding;
+    private NameFragmentBinding binding;
 
     public abstract void onViewDestroyed();
 
@@ -73,7 +73,7 @@ public abstract class NameFragment extends Fragment {
 
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 
-        final FragmentNameBinding inflate = FragmentNameBinding.inflate(inflater);
+        final NameFragmentBinding inflate = NameFragmentBinding.inflate(inflater);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "FragmentNameBinding.inflate(inflater)");
         this.binding = inflate;
         if (binding != null) {

@@ -23,9 +23,9 @@ class NameViewModel(
 
     fun onConnect() {
         // An invalid name keeps the user here; isServer at this moment picks the destination.
-        if (game.isValidName(name)) {
+        if (game.acceptName(name)) {
             // navigate to the server or client screen
-            navigation.send(
+            navigation.navigate(
                 PositionItem(
                     if (game.isServer) R.id.action_server else R.id.action_client
                 )

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.robots.lobby.common.base.BaseViewModel;
 import app.lobby.RobotBase;
-import app.robots.lobby.game.databinding.FragmentModeBinding;
+import app.binding.ModeFragmentBinding;
 import com.g.project.game.ui.PlayerViewModelFactory;
 
 import kotlin.Lazy;
@@ -29,7 +28,7 @@ import kotlin.jvm.internal.Lambda;
 public abstract class ModeFragment extends Fragment {
 
     private final RobotBase game;
-    private FragmentModeBinding binding;
+    private ModeFragmentBinding binding;
     private final Lazy viewModel;
 
     public ModeFragment(final RobotBase game) {
@@ -65,7 +64,7 @@ public abstract class ModeFragment extends Fragment {
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)  {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 
-        final FragmentModeBinding inflate = FragmentModeBinding.inflate(inflater);
+        final ModeFragmentBinding inflate = ModeFragmentBinding.inflate(inflater);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "FragmentModeBinding.inflate(inflater)");
         this.binding = inflate;
         // The binding was just assigned a value checked as non-null, so the throw branches below
@@ -78,9 +77,8 @@ public abstract class ModeFragment extends Fragment {
                     // The visible flag depends on whether this device is the server.
                     binding.setVisible(this.game.isServer());
 
-                    // The mask 4 makes the third argument take its default value, so no callback
-                    // is passed, unlike NameFragment.
-                    BaseViewModel.observe$default(this.getViewModel(), this.getViewLifecycleOwner(), this, null, 4, null);
+                    // No callback is passed, unlike NameFragment.
+                    this.getViewModel().observe(this.getViewLifecycleOwner(), this, null);
                     if (binding != null) {
                         View root = binding.getRoot();
                         return root;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.navigation.ItemList;
 import app.navigation.PositionItem;
-import app.robots.lobby.common.base.BaseViewModel;
+import com.g.project.core.viewmodel.BaseViewModel;
 import app.robots.lobby.game.R;
 import app.lobby.RobotBase;
 
@@ -35,7 +35,7 @@ public final class ModeViewModel extends BaseViewModel {
                 if (!mode.equals("ONLINE-C")) {
                     return;
                 }
-                itemList = this.getItemList();
+                itemList = this.getNavigation();
                 item = new PositionItem(R.id.action_setName);
                 itemList.navigate(item);
                 break;
@@ -48,11 +48,11 @@ public final class ModeViewModel extends BaseViewModel {
                 // goes to code entry first.
                 if (this.game.isServer()) {
                     this.game.markStarted();
-                    itemList = this.getItemList();
+                    itemList = this.getNavigation();
                     item = new PositionItem(R.id.action_setName);
                     itemList.navigate(item);
                 } else {
-                    itemList = this.getItemList();
+                    itemList = this.getNavigation();
                     item = new PositionItem(R.id.action_setCode);
                     itemList.navigate(item);
                 }
@@ -62,7 +62,7 @@ public final class ModeViewModel extends BaseViewModel {
                     return;
                 }
 
-                itemList = this.getItemList();
+                itemList = this.getNavigation();
                 item = new PositionItem(R.id.action_setName);
                 itemList.navigate(item);
                 break;

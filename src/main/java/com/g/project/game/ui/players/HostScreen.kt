@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.g.project.core.addBackNavigation
+import app.navigation.BackNavigationKt.addBackNavigation
 import app.nightmode.BackNavigator
 import com.g.project.game.R
 import app.lobby.RobotBase
-import com.g.project.game.classes.PoorPlayer
-import com.g.project.game.databinding.FragmentServerBinding
+import app.device.PlayerDevice
+import app.binding.ServerFragmentBinding
 import com.g.project.game.ui.PlayersViewModelFactory
 import com.g.project.game.utils.PlayerRegistry
 
@@ -29,21 +29,21 @@ abstract class HostScreen(
      * the factory.
      */
     private val viewModel by
-        lazy { ViewModelProvider(this, PlayersViewModelFactory(game, playersnumber)).get(ServerViewModel::class.java) }
+        lazy { ViewModelProvider(this, PlayersViewModelFactory(game, playersnumber)).get(PlayersViewModel::class.java) }
 
-    private lateinit var binding: FragmentServerBinding
+    private lateinit var binding: ServerFragmentBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentServerBinding.inflate(inflater)
+        binding = ServerFragmentBinding.inflate(inflater)
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         // Starting at 0 lets the first updateUi hide the progress bar.
         binding.setClientCount(0)
-        binding.recyclerView.adapter = ServerAdapter { p -> openNumberDialog(p) }
+        binding.recyclerView.adapter = PlayerAdapter { p -> openNumberDialog(p) }
         viewModel.getStartEvent().observe(
             viewLifecycleOwner, Observer { onGameReady() }
         )
@@ -55,7 +55,7 @@ abstract class HostScreen(
             viewLifecycleOwner, Observer { startActivity(game.createShareIntent()) }
         )
         // Back navigation also stops the game.
-        addBackNavigation { game.stopGame() }
+        addBackNavigation(this) { game.stopGame() }
         return binding.root
     }
 
@@ -66,7 +66,7 @@ abstract class HostScreen(
     override fun onResume() {
         super.onResume()
         // Done on every resume so the game works with the fragment that is currently showing.
-        game.setFragment(this)
+        game.fragment = this
         game.saveGameState()
     }
 
@@ -88,26 +88,26 @@ abstract class HostScreen(
         // displayed.
         if (binding.clientCount == 0) {
             // hide the progress bar
-            binding.progress.visibility = View.GONE
-            if (game.isRoomOpen) {
+            binding.progressBar.visibility = View.GONE
+            if (game.isRoomOpen()) {
                 // show the share view
-                binding.share.visibility = View.VISIBLE
+                binding.subtitleText.visibility = View.VISIBLE
                 // The room key is shown only while the room is open.
-                binding.serverName = game.roomKey
+                binding.setServerName(game.getRoomKey())
             }
         }
         // set the client count
         binding.setClientCount(game.players.size)
         // update the list
-        val adapter: ServerAdapter = binding.recyclerView.getAdapter() as ServerAdapter
-        adapter.setItems(game.players as ArrayList<PoorPlayer>)
+        val adapter: PlayerAdapter = binding.recyclerView.getAdapter() as PlayerAdapter
+        adapter.setItems(game.players as ArrayList<PlayerDevice>)
         // The add button is shown only while PlayerRegistry still has free ids.
-        if (!PlayerRegistry.hasFreeIds()) {
+        if (!PlayerRegistry.INSTANCE.hasFreeIds()) {
             // hide the add button
-            binding.add.visibility = View.GONE
+            binding.imageView.visibility = View.GONE
         } else {
             // show the add button
-            binding.add.visibility = View.VISIBLE
+            binding.imageView.visibility = View.VISIBLE
         }
     }
 }

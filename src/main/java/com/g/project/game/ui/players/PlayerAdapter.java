@@ -64,7 +64,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.Play
             public final boolean onLongClick(View v) {
                 // Only robot entries can be edited.
                 if (device.isRobot()) {
-                    PlayerAdapter.this.getOnEdit().invoke(holder.j());
+                    PlayerAdapter.this.getOnEdit().invoke(holder.getAdapterPosition());
                 }
 
                 // Returns true for every entry, so the press is consumed even when it is not a
@@ -98,7 +98,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.Play
         public final void bind(@NonNull final PlayerDevice poor) {
             Intrinsics.checkParameterIsNotNull(poor, "poor");
             this.binding.setViewModel(poor);
-            this.binding.l();
+            this.binding.executePendingBindings();
         }
 
 

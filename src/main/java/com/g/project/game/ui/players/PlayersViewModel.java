@@ -3,7 +3,7 @@ package com.g.project.game.ui.players;
 import androidx.annotation.NonNull;
 
 import app.navigation.ItemList;
-import app.robots.lobby.common.base.BaseViewModel;
+import com.g.project.core.viewmodel.BaseViewModel;
 import app.lobby.RobotBase;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlayersViewModel extends BaseViewModel {
 
     @NonNull
-    private final kotlin.j0.c_2 players;
+    private final kotlin.ranges.IntRange players;
     @NonNull
     private final ItemList<Void> startEvent;
     @NonNull
@@ -26,7 +26,7 @@ public final class PlayersViewModel extends BaseViewModel {
     public final void checkStart() {
         // The start event fires only when the game's player count check passes. Otherwise nothing
         // happens.
-        if (this.game.checkPlayerCount(this.players.d(), this.players.f())) {
+        if (this.game.checkPlayerCount(this.players.getFirst(), this.players.getLast())) {
             this.startEvent.fire();
         }
 
@@ -64,7 +64,7 @@ public final class PlayersViewModel extends BaseViewModel {
     @NonNull
     private final RobotBase game;
 
-    public PlayersViewModel(@NonNull final RobotBase game, @NonNull final kotlin.j0.c_2 players) {
+    public PlayersViewModel(@NonNull final RobotBase game, @NonNull final kotlin.ranges.IntRange players) {
         Intrinsics.checkParameterIsNotNull(game, "game");
         Intrinsics.checkParameterIsNotNull(players, "players");
         this.game = game;
