@@ -19,14 +19,14 @@ import com.g.project.game.ui.client.ClientViewModel;
 public abstract class ClientFragmentBinding extends ViewDataBinding {
     public final Button button;
     public final ImageView imageView;
-    public final TextView textView;
+    public final TextView waiting;
 
     protected ClientViewModel mViewModel;
    protected ClientFragmentBinding(Object bindingComponent, View view, int localFieldCount, Button button, ImageView imageView, TextView textView) {
       super(bindingComponent, view, localFieldCount);
       this.button = button;
       this.imageView = imageView;
-      this.textView = textView;
+      this.waiting = textView;
    }
 
     public static ClientFragmentBinding inflate(LayoutInflater inflater) {

@@ -17,25 +17,25 @@ import com.g.project.egyszamjatek.R;
 @SuppressWarnings("unchecked")
 public abstract class RobotBinding extends ViewDataBinding {
     @NonNull
-    public final EditText nameEdit;
+    public final EditText name;
     @NonNull
-    public final Button negativeButton;
+    public final Button negative;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final Button positiveButton;
+    public final Button positive;
     @NonNull
-    public final Button randomSaveButton;
+    public final Button randomSave;
     @NonNull
-    public final SeekBar robotsSeekBar;
+    public final SeekBar robots;
     @NonNull
-    public final TextView textView;
+    public final TextView text2;
     @NonNull
-    public final TextView titleView;
+    public final TextView subtitleView;
 
     /**
-     * text2, not text, is stored as textView. The other views map to their fields by name, e.g.
-     * robots to robotsSeekBar.
+     * text2, not text, is stored; title is stored as subtitleView. The other views keep their id
+     * names.
      */
     protected RobotBinding(Object component, View root, int localFieldCount
         , EditText name
@@ -48,14 +48,14 @@ public abstract class RobotBinding extends ViewDataBinding {
         , TextView text2
         , TextView title) {
         super(component, root, localFieldCount);
-        this.nameEdit = name;
-        this.negativeButton = negative;
+        this.name = name;
+        this.negative = negative;
         this.rootLayout = layout;
-        this.positiveButton = positive;
-        this.randomSaveButton = randomSave;
-        this.robotsSeekBar = robots;
-        this.textView = text2;
-        this.titleView = title;
+        this.positive = positive;
+        this.randomSave = randomSave;
+        this.robots = robots;
+        this.text2 = text2;
+        this.subtitleView = title;
     }
 
     /**

@@ -46,7 +46,7 @@ public RobotBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNul
  
 private RobotBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed in constructor order, not slot order. For example, slot 3 (name) becomes
-    // nameEdit and slot 8 (random_save) becomes randomSaveButton.
+    // name and slot 8 (random_save) becomes randomSave.
     super(bindingComponent, root, 0
         , (EditText) bindings[3]
         , (Button) bindings[4]

@@ -358,44 +358,44 @@ abstract class RobotBase(
 
         if (element == -1) {
             // add
-            robotBinding.titleView.setText(R.string.robot_add_title)
-            robotBinding.nameEdit.setText("")
-            robotBinding.negativeButton.setText(R.string.robot_add_negative)
-            robotBinding.positiveButton.setText(R.string.robot_add_positive)
-            robotBinding.textView.setVisibility(View.VISIBLE)
-            robotBinding.robotsSeekBar.setVisibility(View.VISIBLE)
-            robotBinding.randomSaveButton.setVisibility(View.VISIBLE)
+            robotBinding.subtitleView.setText(R.string.robot_add_title)
+            robotBinding.name.setText("")
+            robotBinding.negative.setText(R.string.robot_add_negative)
+            robotBinding.positive.setText(R.string.robot_add_positive)
+            robotBinding.text2.setVisibility(View.VISIBLE)
+            robotBinding.robots.setVisibility(View.VISIBLE)
+            robotBinding.randomSave.setVisibility(View.VISIBLE)
             // The maximum is the number of free slots. When it is 0, visible stays false and the
             // random-add controls are hidden below.
-            robotBinding.robotsSeekBar.setMax(PlayerRegistry.INSTANCE.getAvailableSlots())
-            if (robotBinding.robotsSeekBar.getMax() != 0) {
-                robotBinding.robotsSeekBar.setEnabled(true)
-                robotBinding.randomSaveButton.setText(
+            robotBinding.robots.setMax(PlayerRegistry.INSTANCE.getAvailableSlots())
+            if (robotBinding.robots.getMax() != 0) {
+                robotBinding.robots.setEnabled(true)
+                robotBinding.randomSave.setText(
                     context.getResources()
                         .getQuantityString(R.plurals.robot_random_button, 0, 0))
                 // This stays disabled until the seek bar is above zero, since adding zero robots
                 // would do nothing.
-                robotBinding.randomSaveButton.setEnabled(false)
+                robotBinding.randomSave.setEnabled(false)
                 visible = true
             }
         } else {
             // edit
-            robotBinding.titleView.setText(R.string.robot_edit_title)
+            robotBinding.subtitleView.setText(R.string.robot_edit_title)
             val oldPlayer =
                 players[element] as PlayerDevice
-            robotBinding.nameEdit.setText(oldPlayer.name)
-            robotBinding.negativeButton.setText(
+            robotBinding.name.setText(oldPlayer.name)
+            robotBinding.negative.setText(
                 R.string.robot_edit_negative
             )
-            robotBinding.positiveButton.setText(
+            robotBinding.positive.setText(
                 R.string.robot_edit_positive
             )
         }
         // Edit mode never sets visible, so it always hides the random-add controls.
         if (!visible) {
-            robotBinding.textView.setVisibility(View.GONE)
-            robotBinding.robotsSeekBar.setVisibility(View.GONE)
-            robotBinding.randomSaveButton.setVisibility(View.GONE)
+            robotBinding.text2.setVisibility(View.GONE)
+            robotBinding.robots.setVisibility(View.GONE)
+            robotBinding.randomSave.setVisibility(View.GONE)
         }
 
         if (NightModeManager.isNightModeOn()) {
@@ -406,27 +406,27 @@ abstract class RobotBase(
                 )
             )
 
-            robotBinding.negativeButton.background =
+            robotBinding.negative.background =
                 ContextCompat.getDrawable(context, R.drawable.button_day)
-            robotBinding.negativeButton.setTextColor(
+            robotBinding.negative.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.black
                 )
             )
 
-            robotBinding.positiveButton.background =
+            robotBinding.positive.background =
                 ContextCompat.getDrawable(context, R.drawable.button_day)
-            robotBinding.positiveButton.setTextColor(
+            robotBinding.positive.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.black
                 )
             )
 
-            robotBinding.randomSaveButton.background =
+            robotBinding.randomSave.background =
                 ContextCompat.getDrawable(context, R.drawable.button_day)
-            robotBinding.randomSaveButton.setTextColor(
+            robotBinding.randomSave.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.black
@@ -440,27 +440,27 @@ abstract class RobotBase(
                 )
             )
 
-            robotBinding.negativeButton.background =
+            robotBinding.negative.background =
                 ContextCompat.getDrawable(context, R.drawable.button_night)
-            robotBinding.negativeButton.setTextColor(
+            robotBinding.negative.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.white
                 )
             )
 
-            robotBinding.positiveButton.background =
+            robotBinding.positive.background =
                 ContextCompat.getDrawable(context, R.drawable.button_night)
-            robotBinding.positiveButton.setTextColor(
+            robotBinding.positive.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.white
                 )
             )
 
-            robotBinding.randomSaveButton.background =
+            robotBinding.randomSave.background =
                 ContextCompat.getDrawable(context, R.drawable.button_night)
-            robotBinding.randomSaveButton.setTextColor(
+            robotBinding.randomSave.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.white
@@ -468,8 +468,8 @@ abstract class RobotBase(
             )
         }
 
-        robotBinding.positiveButton.setOnClickListener { v: View? ->
-            val text = robotBinding.nameEdit.getText().toString()
+        robotBinding.positive.setOnClickListener { v: View? ->
+            val text = robotBinding.name.getText().toString()
             // This trim drops only ASCII spaces and control characters, like Java's String.trim.
             // For example, "\tBob " becomes "Bob".
             val name = text.trim { it <= ' ' }
@@ -482,7 +482,7 @@ abstract class RobotBase(
 
         // In edit mode this removes the player; in add mode it only closes the popup. The name is
         // passed empty in both cases.
-        robotBinding.negativeButton.setOnClickListener { v: View? ->
+        robotBinding.negative.setOnClickListener { v: View? ->
             val result =
                 applyRobotChange("", Polarity.NEGATIVE, element)
             if (result.first) {
@@ -490,15 +490,15 @@ abstract class RobotBase(
             }
         }
 
-        robotBinding.robotsSeekBar.setOnSeekBarChangeListener(object :
+        robotBinding.robots.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                robotBinding.randomSaveButton.setText(
+                robotBinding.randomSave.setText(
                     context.getResources().getQuantityString(
                         R.plurals.robot_random_button, progress, progress
                     )
                 )
-                robotBinding.randomSaveButton.setEnabled(progress > 0)
+                robotBinding.randomSave.setEnabled(progress > 0)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -509,8 +509,8 @@ abstract class RobotBase(
         })
 
         // This adds the selected number of robots and always asks for the notification.
-        robotBinding.randomSaveButton.setOnClickListener { v: View? ->
-            randomRobot(robotBinding.robotsSeekBar.getProgress())
+        robotBinding.randomSave.setOnClickListener { v: View? ->
+            randomRobot(robotBinding.robots.getProgress())
             hideKeyboardAndDismiss(addRobotPopup, true)
         }
     }

@@ -81,7 +81,7 @@ public abstract class ClientFragment extends Fragment {
 		// 0 à 5 : connexion, 11 à 15 : reprise, 21 à 25 : partie ouverte ; autres codes ignorés
 		switch (status) {
 			case 0:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_connected;
 				waitingTextView.setText(getString(messageRes));
 				// The text is set before the robot game starts. Only codes 0 and 22 start it;
@@ -89,79 +89,79 @@ public abstract class ClientFragment extends Fragment {
 				game.startRobotGame();
 				break;
 			case 1:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_unconnected;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 2:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_name_already_in_use;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 3:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_game_started;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 4:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_game_code_error;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 5:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_game_bad_version;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 21:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_open_no_game;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 24:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_open_game_started;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 23:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_open_name_already_in_use;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 22:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_open_connected;
 				waitingTextView.setText(getString(messageRes));
 				game.startRobotGame();
 				break;
 			case 25:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_open_bad_version;
 				waitingTextView.setText(getString(messageRes));
 				break;
 
 			case 13:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_takeover_id_not_valid;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 15:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_takeover_new_name_already_in_use;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 12:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_takeover_not_allowed;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 14:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_takeover_name_not_matches;
 				waitingTextView.setText(getString(messageRes));
 				break;
 			case 11:
-				waitingTextView = binding.textView;
+				waitingTextView = binding.waiting;
 				messageRes = R.string.client_takeover_server_not_allowed;
 				waitingTextView.setText(getString(messageRes));
 				break;
@@ -182,7 +182,7 @@ public abstract class ClientFragment extends Fragment {
 		getViewModel().getConnectionEvents().observe(getViewLifecycleOwner(), new Observer<Void>() {
 			@Override
 			public final void onChanged(Void value) {
-				TextView textView = binding.textView;
+				TextView textView = binding.waiting;
 				textView.setText(getString(R.string.client_connecting));
 			}
 		});

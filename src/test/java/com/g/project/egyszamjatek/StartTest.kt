@@ -1,0 +1,48 @@
+package com.g.project.egyszamjatek
+
+import androidx.preference.PreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(Phone.app)
+    private val version get() = Phone.app.getString(R.string.version)
+
+    private fun shows(vararg texts: Int) = texts.forEach { assertTrue(Phone.screen().contains(Phone.app.getString(it))) }
+
+    @Test
+    fun storedVersionPicksTheFirstScreen() {
+        Phone.start()
+        assertTrue(Phone.activity is IntroActivity)
+        shows(R.string.intro_install_title, R.string.intro_install_text)
+        prefs.edit().putInt(version, 20).commit()
+        Phone.start()
+        assertTrue(Phone.activity is IntroActivity)
+        shows(R.string.intro_update_title, R.string.intro_update_text)
+        prefs.edit().putInt(version, 21).commit()
+        Phone.start()
+        assertTrue(Phone.activity is MainActivity)
+    }
+
+    @Test
+    fun skipAndDoneStoreTheVersionAndOpenTheMainScreen() {
+        Phone.start()
+        Phone.press("Skip")
+        assertTrue(Phone.activity is MainActivity)
+        assertEquals(21, prefs.getInt(version, -1))
+
+        prefs.edit().remove(version).commit()
+        Phone.start()
+        for (title in listOf(R.string.intro_darkmode_title, R.string.intro_local_title, R.string.intro_remote_title)) {
+            Phone.press("Next")
+            shows(title)
+        }
+        Phone.press("Done")
+        assertTrue(Phone.activity is MainActivity)
+        assertEquals(21, prefs.getInt(version, -1))
+    }
+}
