@@ -19,13 +19,13 @@ import com.g.project.egyszamjatek.R;
  */
 public abstract class ListResultBinding extends ViewDataBinding {
     @NonNull
-    public final TextView leftText;
+    public final TextView lefttext;
     @NonNull
-    public final ImageView meImage;
+    public final ImageView me;
     @NonNull
-    public final TextView middleText;
+    public final TextView middletext;
     @NonNull
-    public final TextView rightText;
+    public final TextView righttext;
 
     /**
      * Each field is assigned once here. Subclasses pass in views already looked up in the inflated
@@ -34,10 +34,10 @@ public abstract class ListResultBinding extends ViewDataBinding {
     protected ListResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 TextView leftText, ImageView meImage, TextView middleText, TextView rightText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftText = leftText;
-        this.meImage = meImage;
-        this.middleText = middleText;
-        this.rightText = rightText;
+        this.lefttext = leftText;
+        this.me = meImage;
+        this.middletext = middleText;
+        this.righttext = rightText;
     }
 
     @NonNull

@@ -77,24 +77,24 @@ class RankingAdapter : RecyclerView.Adapter<RankingAdapter.ViewHolder>() {
 
     class ViewHolder(private val binding: ListResultBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: Array<String>, position: Int, columns: Int) {
-            binding.leftText.minEms = columns
-            binding.leftText.text = AppContext.getContext().getString(R.string.ranking_list, toRoman(position))
-            binding.middleText.text = data[1]
-            binding.rightText.text = AppContext.getContext().resources.getQuantityString(R.plurals.ranking_listpoints, data[2].toInt(), data[2].toInt())
+            binding.lefttext.minEms = columns
+            binding.lefttext.text = AppContext.getContext().getString(R.string.ranking_list, toRoman(position))
+            binding.middletext.text = data[1]
+            binding.righttext.text = AppContext.getContext().resources.getQuantityString(R.plurals.ranking_listpoints, data[2].toInt(), data[2].toInt())
 
             // Visibility and colours are set in both branches because recycled holders keep old
             // values.
             if (data[0] == MyApp.myGame.deviceName) {
-                binding.meImage.visibility = View.VISIBLE
+                binding.me.visibility = View.VISIBLE
             } else {
-                binding.meImage.visibility = View.INVISIBLE
+                binding.me.visibility = View.INVISIBLE
             }
 
             @ColorInt
             val color = if (position <= 3) Color.WHITE else Color.BLACK
-            binding.leftText.setTextColor(color)
-            binding.middleText.setTextColor(color)
-            binding.rightText.setTextColor(color)
+            binding.lefttext.setTextColor(color)
+            binding.middletext.setTextColor(color)
+            binding.righttext.setTextColor(color)
 
             // Applies pending bindings now so a recycled row does not show stale values.
             binding.executePendingBindings()

@@ -54,13 +54,13 @@ class ResultAdapter() : RecyclerView.Adapter<ResultAdapter.ViewHolder>(){
 
     class ViewHolder(private val binding:ListResultBinding) : RecyclerView.ViewHolder(binding.root){
         fun bind(data: Array<String?>) {
-            binding.leftText.text = data[1]
-            binding.rightText.text = data[2]
+            binding.lefttext.text = data[1]
+            binding.righttext.text = data[2]
             // INVISIBLE rather than GONE keeps row alignment the same for every player.
-            binding.meImage.visibility = if(data[0] == MyApp.myGame.deviceName) View.VISIBLE else View.INVISIBLE
+            binding.me.visibility = if(data[0] == MyApp.myGame.deviceName) View.VISIBLE else View.INVISIBLE
             val color = if(data[3]=="true") Color.WHITE else Color.BLACK
-            binding.leftText.setTextColor(color)
-            binding.rightText.setTextColor(color)
+            binding.lefttext.setTextColor(color)
+            binding.righttext.setTextColor(color)
 
             // Applies the bindings now, so a recycled holder never shows the previous row.
             binding.executePendingBindings()
