@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
 public class NumberKeyboard extends LinearLayout {
     private a listener;
 
-    public NumberKeyboard(Context context) {
-        this(context, null);
-    }
-
     public NumberKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -117,10 +117,6 @@ public class ClientFragmentBindingImpl extends ClientFragmentBinding implements 
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.viewModel == variableId) {
-            setViewModel((ClientViewModel) variable);
-            return true;
-        }
         return false;
     }
 

@@ -151,10 +151,6 @@ public class CodeFragmentBindingImpl extends CodeFragmentBinding implements Clic
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.viewModel == variableId) {
-            setViewModel((CodeViewModel) variable);
-            return true;
-        }
         return false;
     }
 

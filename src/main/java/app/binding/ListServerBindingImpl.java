@@ -112,10 +112,6 @@ public void setViewModel( @Nullable PlayerDevice ViewModel) {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.viewModel == variableId) {
-            setViewModel((PlayerDevice) variable);
-            return true;
-        }
         return false;
     }
 

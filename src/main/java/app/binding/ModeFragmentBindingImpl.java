@@ -148,14 +148,6 @@ public class ModeFragmentBindingImpl extends ModeFragmentBinding implements Clic
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.visible == variableId) {
-            setVisible((Boolean) variable);
-            return true;
-        }
-        if (BR.viewModel == variableId) {
-            setViewModel((ModeViewModel) variable);
-            return true;
-        }
         return false;
     }
 

@@ -129,10 +129,6 @@ public class NameFragmentBindingImpl extends NameFragmentBinding implements Clic
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.viewModel == variableId) {
-            setViewModel((NameViewModel) variable);
-            return true;
-        }
         return false;
     }
 

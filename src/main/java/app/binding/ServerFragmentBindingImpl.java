@@ -171,18 +171,6 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.serverName == variableId) {
-            setServerName((String) variable);
-            return true;
-        }
-        if (BR.clientCount == variableId) {
-            setClientCount((Integer) variable);
-            return true;
-        }
-        if (BR.viewModel == variableId) {
-            setViewModel((PlayersViewModel) variable);
-            return true;
-        }
         return false;
     }
 

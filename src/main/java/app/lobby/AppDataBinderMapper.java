@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-import com.g.project.egyszamjatek.BR;
 import app.binding.ClientFragmentBindingImpl;
 import app.binding.CodeFragmentBindingImpl;
 import app.binding.ListServerBindingImpl;
@@ -142,28 +141,11 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    switch (String.valueOf(tag)) {
-      case "layout/fragment_client_0": return R.layout.fragment_client;
-      case "layout/fragment_code_0": return R.layout.fragment_code;
-      case "layout/fragment_mode_0": return R.layout.fragment_mode;
-      case "layout/fragment_name_0": return R.layout.fragment_name;
-      case "layout/fragment_server_0": return R.layout.fragment_server;
-      case "layout/list_server_0": return R.layout.list_server;
-      case "layout/pref_dialog_number_0": return R.layout.pref_dialog_number;
-      case "layout/robot_0": return R.layout.robot;
-      default: return 0;
-    }
+    return 0;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
-    switch (localId) {
-      case BR._all: return "_all";
-      case BR.clientCount: return "clientCount";
-      case BR.serverName: return "serverName";
-      case BR.viewModel: return "viewModel";
-      case BR.visible: return "visible";
-      default: return null;
-    }
+    return null;
   }
 }

@@ -7,7 +7,7 @@ import app.device.Device
 import app.device.PlayerDevice
 import app.device.RemoteDevice
 import app.lobby.BaseRoomFragment
-import app.lobby.R
+import app.lobby.R.string as StringRes
 import com.g.project.game.ui.players.HostScreen
 import com.g.project.game.utils.ConnectionType
 import com.g.project.game.utils.NetworkUtils
@@ -84,7 +84,7 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
 
         //Checks for characters not allowed in names
         if (name.contains(':') || name.contains('?')) {
-            errorMessage = context.resources.getString(R.string.name_special_characters)
+            errorMessage = context.resources.getString(StringRes.name_special_characters)
         }
         else if (name.isNotEmpty() && name.length <= 10 && !invalidName && !duplicateName) {
             return true
@@ -92,16 +92,16 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
         else {
             errorMessage = when {
                 duplicateName -> {
-                    context.resources.getString(R.string.name_already_in_use)
+                    context.resources.getString(StringRes.name_already_in_use)
                 }
                 invalidName -> {
-                    context.resources.getString(R.string.name_creator_name_error)
+                    context.resources.getString(StringRes.name_creator_name_error)
                 }
                 name.length > 10 -> {
-                    context.resources.getString(R.string.name_too_long)
+                    context.resources.getString(StringRes.name_too_long)
                 }
                 else -> {
-                    context.resources.getString(R.string.name_nothing_entered)
+                    context.resources.getString(StringRes.name_nothing_entered)
                 }
             }
         }

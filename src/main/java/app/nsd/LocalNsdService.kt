@@ -9,7 +9,7 @@ import android.net.nsd.NsdManager.ResolveListener
 import android.net.nsd.NsdServiceInfo
 import android.text.TextUtils
 import app.lobby.RobotBase
-import app.lobby.R
+import app.lobby.R.string as StringRes
 import com.g.project.game.utils.NetworkUtils
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -110,7 +110,7 @@ class LocalNsdService(
                         }
                         // A renamed duplicate of our own service name
                         p0.serviceName!!.contains(serviceName) ->{
-                            callback.showMessage(context.resources.getString(R.string.client_more_service))
+                            callback.showMessage(context.resources.getString(StringRes.client_more_service))
                         }
                     }
                 }
@@ -136,7 +136,7 @@ class LocalNsdService(
                 registered = true
                 // The system renames the service when the name is already taken
                 if(p0?.serviceName != serviceName){
-                    callback.showMessage(context.resources.getString(R.string.client_more_service))
+                    callback.showMessage(context.resources.getString(StringRes.client_more_service))
                 }else {
                     callback.postMessage(101)
                     // Receiving starts only when the system kept the exact name.

@@ -1,12 +1,8 @@
 package com.g.project.egyszamjatek;
 
 public class BR {
-    public static final int _all = 0;
     public static final int clientCount = 1;
-    public static final int enabled = 2;
-    public static final int prompt = 3;
     public static final int serverName = 4;
     public static final int viewModel = 5;
     public static final int visible = 6;
-    public static final int winner = 7;
 }

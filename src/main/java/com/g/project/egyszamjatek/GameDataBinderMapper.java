@@ -133,26 +133,11 @@ public class GameDataBinderMapper extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        switch (String.valueOf(tag)) {
-            case "layout/activity_main_0": return R.layout.activity_main;
-            case "layout/fragment_game_0": return R.layout.fragment_game;
-            case "layout/fragment_main_0": return R.layout.fragment_main;
-            case "layout/fragment_ranking_0": return R.layout.fragment_ranking;
-            case "layout/fragment_result_0": return R.layout.fragment_result;
-            case "layout/list_result_0": return R.layout.list_result;
-            default: return 0;
-        }
+        return 0;
     }
 
     @Override
     public String convertBrIdToString(int localId) {
-        switch (localId) {
-            case BR._all: return "_all";
-            case BR.enabled: return "enabled";
-            case BR.prompt: return "prompt";
-            case BR.viewModel: return "viewModel";
-            case BR.winner: return "winner";
-            default: return null;
-        }
+        return null;
     }
 }

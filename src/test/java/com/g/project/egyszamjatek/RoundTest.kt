@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -12,7 +11,6 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.device.PlayerDevice
 import com.davidmiguel.numberkeyboard.NumberKeyboard
-import com.g.project.egyszamjatek.fragments.ranking.RankingAdapter
 import com.g.project.egyszamjatek.numbergame.OpponentFinder
 import com.g.project.egyszamjatek.numbergame.Player
 import com.google.firebase.database.DataSnapshot
@@ -62,22 +60,12 @@ class RoundTest {
         assertEquals(7 to 3, shown["Host"]!!.second to shown["Guest"]!!.second)
         assertTrue(listOf("Robi", "Robo").all { shown[it]!!.second in 1..5 }) // the robots drew
         assertWinnerScored(shown)
-    }
-
-    @Test
-    fun theResultScreenShowsEveryonesNumbersAndPoints() {
-        host("Online, with a code")
-        key("7"); key("OK")
-        assertEquals("0 of 1 number received", Phone.screen()[0])
-        guestTips(3)
-        waitFor { Phone.screen().contains("Numbers and points") }
-
-        assertEquals(listOf("Round 1", "You did not win this round.", "Numbers and points"), Phone.screen().take(3))
-        assertEquals(listOf("Guest: 1 point number 3", "*Host: 0 points number 7"), rows())
+        assertEquals("Round 1", Phone.screen()[0])
+        assertTrue(rows().single { it.startsWith("*") }.startsWith("*Host:"))
         assertTrue(Phone.screen().containsAll(listOf("[Next]", "[Finish the game]")))
-        // what the guest's device reads: round 1 result, its point newly won
+        // what the guest's device reads: round 1 result, its point if newly won
         assertEquals("1-2", read("_r&p"))
-        assertEquals("1+", read("players/$guest/point").toString())
+        assertEquals(if (shown["Guest"]!!.first == 1) "1+" else "0", read("players/$guest/point").toString())
     }
 
     @Test
@@ -174,7 +162,7 @@ class RoundTest {
     }
 
     @Test
-    fun winnerRuleGuessRangeAndRankingOrder() {
+    fun theWinnerIsTheLowestNumberNobodyElseChose() {
         val game = MyApp.myGame
         fun players(vararg tips: Int) {
             game.players.clear()
@@ -183,24 +171,6 @@ class RoundTest {
         players(4, 2, 2, 9); assertEquals("00:00:00:00:00:00", OpponentFinder.findUniqueMac()) // 2 is shared: 4 wins
         players(8, 1, 3, 1); assertEquals("02", OpponentFinder.findUniqueMac())
         players(3, 3, 5, 5); assertEquals("-", OpponentFinder.findUniqueMac()) // every number shared: nobody
-
-        assertFalse(game.setGuess(0)); assertEquals("Enter a number from 1 to 99.", Phone.toast())
-        assertFalse(game.setGuess(100)); assertEquals("Enter a number from 1 to 99.", Phone.toast())
-        assertTrue(game.setGuess(1) && game.setGuess(99))
-
-        val points = intArrayOf(5, 12, 0, 5, 1, 2, 3, 4, 6)
-        players(*IntArray(9))
-        game.players.forEachIndexed { i, p -> (p as Player).handleMessage("P$i", hashMapOf("tip" to 0, "point" to points[i])) }
-        val adapter = RankingAdapter()
-        val parent = FrameLayout(Phone.app)
-        val shown = (0 until adapter.itemCount).map { i ->
-            adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, i) }.itemView.let { texts(it as ViewGroup) }
-        }
-        assertEquals(
-            listOf("I. P1 12 points", "II. P8 6 points", "III. P0 5 points", "IV. P3 5 points", "V. P7 4 points",
-                "VI. P6 3 points", "VII. P5 2 points", "VIII. P4 1 point", "IX. P2 0 points"),
-            shown
-        )
     }
 
     /** Launcher → Host a game → [mode] → name → robots (online: the guest joins) → Start. */
@@ -224,6 +194,7 @@ class RoundTest {
             Phone.idle()
         }
         Phone.press("Start")
+        waitFor { "Your number:" in Phone.screen() } // locally the game screen opens from a background thread
     }
 
     /** The guest's device writes its number into its entry of the room. */

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.davidmiguel.numberkeyboard.NumberKeyboard;
-import com.g.project.egyszamjatek.BR;
 import com.g.project.egyszamjatek.listener.ButtonClickListener;
 import com.g.project.game.ui.SendScreen;
 
@@ -76,7 +75,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding implements Butt
             // next executeBindings, not here.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.prompt);
+        notifyPropertyChanged(5);
         super.requestRebind();
     }
     @Override
@@ -87,7 +86,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding implements Butt
             // happens.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(6);
         super.requestRebind();
     }
     @Override
@@ -96,7 +95,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding implements Butt
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.enabled);
+        notifyPropertyChanged(7);
         super.requestRebind();
     }
 
@@ -164,18 +163,6 @@ public class FragmentGameBindingImpl extends FragmentGameBinding implements Butt
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.prompt == variableId) {
-            setPrompt((String) variable);
-            return true;
-        }
-        if (BR.viewModel == variableId) {
-            setViewModel((com.g.project.egyszamjatek.fragments.game.GameViewModel) variable);
-            return true;
-        }
-        if (BR.enabled == variableId) {
-            setEnabled((Boolean) variable);
-            return true;
-        }
         return false;
     }
 

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.g.project.egyszamjatek.BR;
 import com.g.project.egyszamjatek.listener.ButtonClickListener;
 
 /**
@@ -59,7 +58,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Butt
             // a new view model applies without rebinding.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(6);
         super.requestRebind();
     }
 
@@ -142,10 +141,6 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Butt
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.viewModel == variableId) {
-            setViewModel((com.g.project.egyszamjatek.fragments.main.MainViewModel) variable);
-            return true;
-        }
         return false;
     }
 

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.g.project.egyszamjatek.R;
-import com.g.project.egyszamjatek.BR;
 import com.g.project.egyszamjatek.listener.ButtonClickListener;
 
 /**
@@ -73,7 +72,7 @@ public class FragmentRankingBindingImpl extends FragmentRankingBinding implement
             // 0x1 is never tested. Listeners read mViewModel only when clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(6);
         super.requestRebind();
     }
 
@@ -145,10 +144,6 @@ public class FragmentRankingBindingImpl extends FragmentRankingBinding implement
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.viewModel == variableId) {
-            setViewModel((com.g.project.egyszamjatek.fragments.ranking.RankingViewModel) variable);
-            return true;
-        }
         return false;
     }
 

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.g.project.egyszamjatek.BR;
 import com.g.project.egyszamjatek.listener.ButtonClickListener;
 import com.g.project.egyszamjatek.numbergame.GameViewUtilsKt;
 import com.g.project.game.ui.SendScreen;
@@ -77,7 +76,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
             // No branch in executeBindings tests 0x2. The view model is read only at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(6);
         super.requestRebind();
     }
     @Override
@@ -86,7 +85,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.winner);
+        notifyPropertyChanged(7);
         super.requestRebind();
     }
 
@@ -184,14 +183,6 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.viewModel == variableId) {
-            setViewModel((com.g.project.egyszamjatek.fragments.result.ResultViewModel) variable);
-            return true;
-        }
-        if (BR.winner == variableId) {
-            setWinner((Boolean) variable);
-            return true;
-        }
         return false;
     }
 
