@@ -57,7 +57,7 @@ public abstract class BaseRoomFragment extends LobbyController {
             // stopGame and onNotEnough are skipped.
             final Fragment fragment = BaseRoomFragment.this.requireFragment();
             if(fragment instanceof HostScreen) {
-              ((HostScreen) fragment).navigateToResetFromServer();
+              ((HostScreen) fragment).onNotEnoughPlayers();
               break;
             }
             dispatchNotEnoughPlayers(BaseRoomFragment.this);

@@ -232,7 +232,7 @@ abstract class RobotBase(
         if (isLocalMode) {
             nsd.stop()
         } else {
-            clearCode()
+            GameStateSync.stopObserving()
             database.leaveGame()
         }
     }

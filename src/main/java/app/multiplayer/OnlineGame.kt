@@ -90,7 +90,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
     }
 
     fun closeGame() {
-        currentGame?.l(childListener)
+        currentGame?.child("players")?.l(childListener)
         currentGame?.removeValue()
     }
 
@@ -304,7 +304,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                 }
             }
             ConnectionType.SERVER -> {
-                currentGame!!.l(childListener)
+                currentGame!!.child("players").l(childListener)
                 currentGame!!.removeValue()
             }
             else -> {}

@@ -3,13 +3,25 @@ package app.multiplayer.sync
 import app.lobby.RobotBase
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 
 object GameStateSync {
 
+    /** The room's "_r&p" node and the listener that [observeGameState] added on it. */
+    private var observed: Pair<DatabaseReference, ValueEventListener>? = null
+
+    /** Removes the listener that [observeGameState] added, so an ended game pulls the guest in no more. */
+    @JvmStatic
+    fun stopObserving() {
+        observed?.let { it.first.m(it.second) }
+        observed = null
+    }
+
     /** Waits until the room id differs from "0-0" and the current one, then loads the room state once. */
     @JvmStatic
     fun observeGameState(robotBase: RobotBase) {
+        stopObserving()
         val roomRef = robotBase.getDatabaseRef()
         roomRef.child("_r&p").d(object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {}
@@ -27,6 +39,6 @@ object GameStateSync {
                     })
                 }
             }
-        })
+        }.also { observed = roomRef.child("_r&p") to it })
     }
 }

@@ -18,7 +18,7 @@ class Splash : SplashActivity() {
             preferences.getInt(key, -1)
         } catch (e: Exception) {
             preferences.edit().remove(key).apply()
-            -1.also { DialogPreferenceStore.setPreference(R.string.version, it) }
+            (-1).also { DialogPreferenceStore.setPreference(R.string.version, it) }
         }
 
         // Older versions see the intro; a missing value (-1) means a fresh install

@@ -52,7 +52,7 @@ class ClientLobbyTest {
             waitFor("This name is already in use in the game.")
             retry()
             val port = handshake(hostSocket, "4711").getInt("port")
-            waitFor("Connected. Waiting for the host to start the game.")
+            waitFor(CONNECTED)
             // The host starts the game: its state reaches the guest's own socket.
             Socket("127.0.0.1", port).use { s ->
                 s.soTimeout = 10000
@@ -95,7 +95,7 @@ class ClientLobbyTest {
     fun onlineJoinByCodeEntersTheRoom() {
         room("k7qe_4_c")
         joinOnline("k7qe")
-        waitFor("Connected. Waiting for the host to start the game.")
+        waitFor(CONNECTED)
         assertEquals("Bob", (players("k7qe_4_c")["00:00:00:00:00:00"] as Map<*, *>)["name"])
         // The host starts: the guest follows the room state into the game.
         games.child("k7qe_4_c/_r&p").z("1-1")
@@ -139,23 +139,45 @@ class ClientLobbyTest {
 
     @Test
     fun leaveAndBackEndTheGameAndReturn() {
-        room("k7qe_4_c")
-        joinOnline("k7qe")
-        waitFor("Connected. Waiting for the host to start the game.")
-        Phone.press("Leave")
-        assertEquals(listOf(host), players("k7qe_4_c").keys.toList())
-        assertTrue(Phone.screen().toString(), "[Join a game]" in Phone.screen())
-
-        Phone.press("Join a game")
         Phone.press("Local network")
         Phone.type("Bob")
         Phone.press("OK")
         val nsd = shadowOf(Phone.app.getSystemService(NsdManager::class.java))
         assertEquals(1, nsd.getDiscoveryListeners(TYPE).orEmpty().size)
-        Phone.activity.onBackPressed()
-        Phone.idle()
+        back()
         assertEquals(0, nsd.getDiscoveryListeners(TYPE).orEmpty().size)
         assertTrue(Phone.screen().toString(), "[OK]" in Phone.screen())
+        back()
+
+        room("k7qe_4_c")
+        room("tz8q_4_c")
+        joinOnline("k7qe")
+        waitFor(CONNECTED)
+        Phone.press("Leave")
+        assertEquals(setOf(host), players("k7qe_4_c").keys)
+        assertTrue(Phone.screen().toString(), "[Join a game]" in Phone.screen())
+
+        // Another room; Back from its lobby, then OK on the name screen: the same room again.
+        Phone.press("Join a game")
+        joinOnline("tz8q")
+        waitFor(CONNECTED)
+        back()
+        assertEquals(setOf(host), players("tz8q_4_c").keys)
+        Phone.press("OK")
+        waitFor(CONNECTED)
+        assertEquals(setOf(host, "00:00:00:00:00:00"), players("tz8q_4_c").keys)
+        assertEquals(setOf(host), players("k7qe_4_c").keys)
+        // The room left earlier starts without the guest; this room's start takes it in, once.
+        games.child("k7qe_4_c/_r&p").z("1-1")
+        Phone.idle()
+        assertTrue(Phone.screen().toString(), CONNECTED in Phone.screen())
+        games.child("tz8q_4_c/_r&p").z("1-1")
+        waitFor("Your number:")
+    }
+
+    private fun back() {
+        Phone.activity.onBackPressed()
+        Phone.idle()
     }
 
     /** Writes a room as the host's OnlineGame.createGame does: the game node, then the host's player. */
@@ -215,5 +237,6 @@ class ClientLobbyTest {
 
     private companion object {
         const val TYPE = "_egyszamjatek._tcp."
+        const val CONNECTED = "Connected. Waiting for the host to start the game."
     }
 }

@@ -17,6 +17,7 @@ import com.google.firebase.database.ValueEventListener
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -158,17 +159,38 @@ class HostLobbyTest {
         Phone.idle()
         assertFalse(rooms().containsKey(key))
         assertEquals(listOf("Your name:", "[OK]"), Phone.screen().take(2))
+
+        // A new room lists only its own players, not those written into the closed one.
+        Phone.press("OK")
+        guest.z(hashMapOf("name" to "Anna", "point" to 0, "tip" to 0))
+        assertEquals(listOf("Host (me)"), listed())
     }
 
     @Test
-    fun startWhenTheOnlyGuestIsGoneReturnsToTheMainMenu() {
+    fun startWhenTheOnlyGuestIsGoneClosesTheRoomAndReturnsToTheMainMenu() {
         hostLobby("Local network")
+        val service = MyApp.myGame.nsd.getServiceInfo()
         val gone = ServerSocket(0).apply { close() }.localPort
         join("Guest", guestId, gone)
         Phone.idle()
         assertEquals(listOf("Host (me)", "Guest"), listed())
         Phone.press("Start")
         waitFor("[Host a game]")
+        assertNull(shadowOf(Phone.app.getSystemService(NsdManager::class.java)).getRegistrationListener(service))
+
+        // Online: the guest leaves as the host taps Start.
+        Phone.press("Host a game")
+        Phone.press("Online, with a code")
+        Phone.type("Host")
+        Phone.press("OK")
+        val key = room().first
+        val guest = FirebaseDatabase.getInstance().getReference("games").child(key).child("players").child(guestId)
+        guest.z(hashMapOf("name" to "Anna", "point" to 0, "tip" to 0))
+        assertEquals(listOf("Host (me)", "Anna"), listed())
+        guest.removeValue()
+        Phone.press("Start")
+        waitFor("[Host a game]")
+        assertFalse(rooms().containsKey(key))
     }
 
     @Test

@@ -58,7 +58,7 @@ class InfoTest {
         (Phone.find(popup) { it is SeekBar } as SeekBar).progress = 2
         Phone.find(popup) { it.id == R.id.random_save }!!.performClick()
         Phone.idle()
-        Phone.press("Start")
+        pressAndWait("Start", "Your number:")
     }
 
     /** Presses [label], then waits (real time: the host counts answers on a background thread) until [next] shows. */

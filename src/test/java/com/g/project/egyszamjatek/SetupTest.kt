@@ -125,5 +125,7 @@ class SetupTest {
         assertEquals("x7k2", game.code)
         assertFalse(game.isServer)
         assertFalse(game.isLocalMode)
+        back()
+        assertTrue(Phone.screen().toString(), onScreen("[Host a game]", "[Join a game]"))
     }
 }

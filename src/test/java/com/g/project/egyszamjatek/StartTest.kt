@@ -26,6 +26,11 @@ class StartTest {
         prefs.edit().putInt(version, 21).commit()
         Phone.start()
         assertTrue(Phone.activity is MainActivity)
+        prefs.edit().putString(version, "21").commit() // stored with another type: reset, as a fresh install
+        repeat(2) {
+            Phone.start()
+            shows(R.string.intro_install_title, R.string.intro_install_text)
+        }
     }
 
     @Test

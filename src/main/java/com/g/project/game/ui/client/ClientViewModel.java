@@ -46,6 +46,8 @@ public final class ClientViewModel extends BaseViewModel {
 	 */
 	public final void resetGame() {
 		game.endGame();
+		// Leaving for the main menu forgets the room's code; Back to the name screen keeps it.
+		game.clearCode();
 		// The game is ended before the navigation request is sent.
 		getNavigation().navigate(new PositionItem(IdResources.reset_fromClientFragment));
 	}

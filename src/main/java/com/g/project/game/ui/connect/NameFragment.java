@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.navigation.BackNavigationKt;
 import app.navigation.KeyboardUtilsKt;
 import app.lobby.RobotBase;
 import app.binding.NameFragmentBinding;
@@ -96,6 +97,13 @@ public abstract class NameFragment extends Fragment {
                         KeyboardUtilsKt.closeKeyboard(requireActivity);
                     }
                 }));
+                // Back clears the code, as on the code screen, so a link's code does not bring the name screen back.
+                BackNavigationKt.addBackNavigation(this, new Function0() {
+                    public final Object invoke() {
+                        game.clearCode();
+                        return Unit.INSTANCE;
+                    }
+                });
                 if (binding != null) {
                     View root = binding.getRoot();
                     return root;

@@ -78,6 +78,12 @@ abstract class HostScreen(
 
     abstract fun onGameReady()
 
+    /** Too few players are left: the room is closed as Back closes it, then the reset is shown. */
+    fun onNotEnoughPlayers() {
+        game.stopGame()
+        navigateToResetFromServer()
+    }
+
     fun navigateToResetFromServer() {
         // navigate to the reset screen
         BackNavigator.navigate(this, R.id.reset_fromServerFragment)
