@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.g.project.egyszamjatek.BR;
+import app.lobby.BindingBr;
 import app.lobby.IdResources;
 import app.listener.ClickListener;
 import com.g.project.game.ui.client.ClientViewModel;
@@ -58,7 +58,7 @@ public class ClientFragmentBindingImpl extends ClientFragmentBinding implements 
          // click handlers read mViewModel when the click happens.
          this.dirtyFlags |= 1L;
       }
-       this.notifyPropertyChanged(BR.viewModel);
+       this.notifyPropertyChanged(BindingBr.viewModel);
        super.requestRebind();
    }
 

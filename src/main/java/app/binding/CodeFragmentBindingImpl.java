@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.g.project.egyszamjatek.BR;
+import app.lobby.BindingBr;
 import app.listener.ClickListener;
 import com.g.project.game.ui.code.CodeViewModel;
 
@@ -56,7 +56,7 @@ public class CodeFragmentBindingImpl extends CodeFragmentBinding implements Clic
       synchronized(this){
          this.dirtyFlags |= 1L;
       }
-       this.notifyPropertyChanged(BR.viewModel);
+       this.notifyPropertyChanged(BindingBr.viewModel);
        super.requestRebind();
    }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.g.project.egyszamjatek.BR;
+import app.lobby.BindingBr;
 import app.device.PlayerDevice;
 
 public class ListServerBindingImpl extends ListServerBinding  {
@@ -106,7 +106,7 @@ public void setViewModel( @Nullable PlayerDevice ViewModel) {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.viewModel);
+    notifyPropertyChanged(BindingBr.viewModel);
     super.requestRebind();
 }
 

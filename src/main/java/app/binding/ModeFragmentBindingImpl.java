@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.g.project.egyszamjatek.BR;
+import app.lobby.BindingBr;
 import app.listener.ClickListener;
 import com.g.project.game.ui.ModeViewsKt;
 import com.g.project.game.ui.mode.ModeViewModel;
@@ -55,7 +55,7 @@ public class ModeFragmentBindingImpl extends ModeFragmentBinding implements Clic
       synchronized(this){
          this.dirtyFlags |= 2L;
       }
-       this.notifyPropertyChanged(BR.visible);
+       this.notifyPropertyChanged(BindingBr.visible);
        super.requestRebind();
    }
 
@@ -67,7 +67,7 @@ public class ModeFragmentBindingImpl extends ModeFragmentBinding implements Clic
          // run.
          this.dirtyFlags |= 1L;
       }
-       this.notifyPropertyChanged(BR.viewModel);
+       this.notifyPropertyChanged(BindingBr.viewModel);
        super.requestRebind();
    }
 

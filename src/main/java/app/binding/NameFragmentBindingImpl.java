@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.g.project.egyszamjatek.BR;
+import app.lobby.BindingBr;
 import app.listener.ClickListener;
 import com.g.project.game.ui.connect.NameViewModel;
 
@@ -50,7 +50,7 @@ public class NameFragmentBindingImpl extends NameFragmentBinding implements Clic
       synchronized(this){
          this.dirtyFlags |= 1L;
       }
-       this.notifyPropertyChanged(BR.viewModel);
+       this.notifyPropertyChanged(BindingBr.viewModel);
        super.requestRebind();
    }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.g.project.egyszamjatek.BR;
+import app.lobby.BindingBr;
 import app.lobby.IdResources;
 import com.g.project.egyszamjatek.R;
 import app.listener.ClickListener;
@@ -66,7 +66,7 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
       synchronized(this){
          this.dirtyFlags |= 1L;
       }
-       this.notifyPropertyChanged(BR.serverName);
+       this.notifyPropertyChanged(BindingBr.serverName);
        super.requestRebind();
    }
 
@@ -76,7 +76,7 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
       synchronized(this){
          this.dirtyFlags |= 2L;
       }
-       this.notifyPropertyChanged(BR.clientCount);
+       this.notifyPropertyChanged(BindingBr.clientCount);
        super.requestRebind();
    }
 
@@ -87,7 +87,7 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
          // executeBindings never reads bit 4. The click handlers read mViewModel when they run.
          this.dirtyFlags |= 4L;
       }
-       this.notifyPropertyChanged(BR.viewModel);
+       this.notifyPropertyChanged(BindingBr.viewModel);
        super.requestRebind();
    }
 

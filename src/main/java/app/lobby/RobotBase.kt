@@ -301,7 +301,7 @@ abstract class RobotBase(
         // As with nsd, any earlier online game is released before a new one replaces it.
         if (hasDatabase()) database.releaseGame()
         database = OnlineGame(context, version, this)
-        ClearFromRecentService.setDatabase(database)
+        clearDatabase()
         if (postOffices.isNotEmpty()) {
             postOffices.clear()
         }

@@ -49,10 +49,10 @@ class ClientLobbyTest {
             hostSocket.soTimeout = 10000
             val request = handshake(hostSocket, "NAME")
             assertEquals("Bob", request.getString("name"))
-            waitFor("This name is already in use in the game.")
+            Phone.waitFor("This name is already in use in the game.")
             retry()
             val port = handshake(hostSocket, "4711").getInt("port")
-            waitFor(CONNECTED)
+            Phone.waitFor(CONNECTED)
             // The host starts the game: its state reaches the guest's own socket.
             Socket("127.0.0.1", port).use { s ->
                 s.soTimeout = 10000
@@ -60,7 +60,7 @@ class ClientLobbyTest {
                     .put(host, "{name=Anna, tip=0, point=0}").put("00:00:00:00:00:00", "{name=Bob, tip=0, point=0}").toString())
                 assertEquals("OK", DataInputStream(s.getInputStream()).readUTF())
             }
-            waitFor("Your number:")
+            Phone.waitFor("Your number:")
         }
     }
 
@@ -71,7 +71,7 @@ class ClientLobbyTest {
         Phone.press("OK")
         val discovery = shadowOf(Phone.app.getSystemService(NsdManager::class.java)).getDiscoveryListeners(TYPE)!!.single()
         discovery.onServiceFound(NsdServiceInfo().apply { serviceName = "EGYSZAMJATEK_3"; serviceType = TYPE })
-        waitFor("The host uses a different version of the game.")
+        Phone.waitFor("The host uses a different version of the game.")
         discovery.onServiceFound(NsdServiceInfo().apply { serviceName = "EGYSZAMJATEK_4 (2)"; serviceType = TYPE })
         assertEquals("Another game with the same name is already on this network.", Phone.toast())
         ServerSocket(0, 5, InetAddress.getByName("127.0.0.1")).use { hostSocket ->
@@ -85,7 +85,7 @@ class ClientLobbyTest {
                 "NNAME" to "Your new name is already in use in the game.",
                 "" to "Could not connect to the game.")) {
                 handshake(hostSocket, reply)
-                waitFor(message)
+                Phone.waitFor(message)
                 retry()
             }
         }
@@ -95,17 +95,17 @@ class ClientLobbyTest {
     fun onlineJoinByCodeEntersTheRoom() {
         room("k7qe_4_c")
         joinOnline("k7qe")
-        waitFor(CONNECTED)
+        Phone.waitFor(CONNECTED)
         assertEquals("Bob", (players("k7qe_4_c")["00:00:00:00:00:00"] as Map<*, *>)["name"])
         // The host starts: the guest follows the room state into the game.
         games.child("k7qe_4_c/_r&p").z("1-1")
-        waitFor("Your number:")
+        Phone.waitFor("Your number:")
     }
 
     @Test
     fun onlineJoinOutcomesShowTheirMessages() {
         joinOnline("k7qe")
-        waitFor("There is no game with this code.")
+        Phone.waitFor("There is no game with this code.")
         for ((key, started, message) in listOf(
             Triple("k7qe_3_c", "0-0", "The host uses a different version of the game."),
             Triple("k7qe_4_c", "1-1", "This game has already started."),
@@ -113,7 +113,7 @@ class ClientLobbyTest {
             games.removeValue()
             room(key, started, name = "Bob")
             retry()
-            waitFor(message)
+            Phone.waitFor(message)
         }
     }
 
@@ -123,7 +123,7 @@ class ClientLobbyTest {
         Phone.press("Search for an open game")
         Phone.type("Bob")
         Phone.press("OK")
-        waitFor("No open game was found.")
+        Phone.waitFor("No open game was found.")
         for ((room, message) in listOf(
             Triple("k7qe_3_o", "0-0", "Anna") to "The open game uses a different version of the game.",
             Triple("k7qe_4_o", "1-1", "Anna") to "The open game has already started.",
@@ -132,7 +132,7 @@ class ClientLobbyTest {
             games.removeValue()
             room(room.first, room.second, room.third)
             retry()
-            waitFor(message)
+            Phone.waitFor(message)
         }
         assertEquals("Bob", (players("k7qe_4_o")["00:00:00:00:00:00"] as Map<*, *>)["name"])
     }
@@ -144,15 +144,15 @@ class ClientLobbyTest {
         Phone.press("OK")
         val nsd = shadowOf(Phone.app.getSystemService(NsdManager::class.java))
         assertEquals(1, nsd.getDiscoveryListeners(TYPE).orEmpty().size)
-        back()
+        Phone.back()
         assertEquals(0, nsd.getDiscoveryListeners(TYPE).orEmpty().size)
         assertTrue(Phone.screen().toString(), "[OK]" in Phone.screen())
-        back()
+        Phone.back()
 
         room("k7qe_4_c")
         room("tz8q_4_c")
         joinOnline("k7qe")
-        waitFor(CONNECTED)
+        Phone.waitFor(CONNECTED)
         Phone.press("Leave")
         assertEquals(setOf(host), players("k7qe_4_c").keys)
         assertTrue(Phone.screen().toString(), "[Join a game]" in Phone.screen())
@@ -160,11 +160,11 @@ class ClientLobbyTest {
         // Another room; Back from its lobby, then OK on the name screen: the same room again.
         Phone.press("Join a game")
         joinOnline("tz8q")
-        waitFor(CONNECTED)
-        back()
+        Phone.waitFor(CONNECTED)
+        Phone.back()
         assertEquals(setOf(host), players("tz8q_4_c").keys)
         Phone.press("OK")
-        waitFor(CONNECTED)
+        Phone.waitFor(CONNECTED)
         assertEquals(setOf(host, "00:00:00:00:00:00"), players("tz8q_4_c").keys)
         assertEquals(setOf(host), players("k7qe_4_c").keys)
         // The room left earlier starts without the guest; this room's start takes it in, once.
@@ -172,13 +172,9 @@ class ClientLobbyTest {
         Phone.idle()
         assertTrue(Phone.screen().toString(), CONNECTED in Phone.screen())
         games.child("tz8q_4_c/_r&p").z("1-1")
-        waitFor("Your number:")
+        Phone.waitFor("Your number:")
     }
 
-    private fun back() {
-        Phone.activity.onBackPressed()
-        Phone.idle()
-    }
 
     /** Writes a room as the host's OnlineGame.createGame does: the game node, then the host's player. */
     private fun room(key: String, started: String = "0-0", name: String = "Anna") {
@@ -224,15 +220,6 @@ class ClientLobbyTest {
     private fun retry() {
         Phone.find(Phone.activity.window.decorView) { it is ImageView && it.contentDescription == "Search again" }!!.performClick()
         Phone.idle()
-    }
-
-    private fun waitFor(text: String) {
-        repeat(100) {
-            if (text in Phone.screen()) return
-            Thread.sleep(50)
-            Phone.idle(50)
-        }
-        throw AssertionError("no \"$text\" on ${Phone.screen()}")
     }
 
     private companion object {

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.database.DataSnapshot
@@ -87,12 +86,6 @@ class HostLobbyTest {
             DataInputStream(s.getInputStream()).readUTF()
         }
 
-    /** Runs the main looper until the screen shows [text]; the host's sockets answer on their own threads. */
-    private fun waitFor(text: String) {
-        repeat(100) { if (Phone.screen().contains(text)) return; Thread.sleep(50); Phone.idle(100) }
-        throw AssertionError("no \"$text\" on ${Phone.screen()}")
-    }
-
     @Test
     fun localRoomIsRegisteredListsTheJoiningGuestAndStarts() {
         hostLobby("Local network")
@@ -118,7 +111,7 @@ class HostLobbyTest {
         assertEquals(listOf("Host (me)", "Guest"), listed())
 
         Phone.press("Start")
-        waitFor("Round 1")
+        Phone.waitFor("Round 1")
         guest.join(10000)
         val sent = JSONObject(received.toString())
         assertEquals(1, sent.getInt("open"))
@@ -155,8 +148,7 @@ class HostLobbyTest {
         assertEquals(listOf("Host (me)"), listed())
 
         // Back closes the room.
-        (Phone.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        Phone.idle()
+        Phone.back()
         assertFalse(rooms().containsKey(key))
         assertEquals(listOf("Your name:", "[OK]"), Phone.screen().take(2))
 
@@ -175,7 +167,7 @@ class HostLobbyTest {
         Phone.idle()
         assertEquals(listOf("Host (me)", "Guest"), listed())
         Phone.press("Start")
-        waitFor("[Host a game]")
+        Phone.waitFor("[Host a game]")
         assertNull(shadowOf(Phone.app.getSystemService(NsdManager::class.java)).getRegistrationListener(service))
 
         // Online: the guest leaves as the host taps Start.
@@ -189,7 +181,7 @@ class HostLobbyTest {
         assertEquals(listOf("Host (me)", "Anna"), listed())
         guest.removeValue()
         Phone.press("Start")
-        waitFor("[Host a game]")
+        Phone.waitFor("[Host a game]")
         assertFalse(rooms().containsKey(key))
     }
 

@@ -58,14 +58,8 @@ class InfoTest {
         (Phone.find(popup) { it is SeekBar } as SeekBar).progress = 2
         Phone.find(popup) { it.id == R.id.random_save }!!.performClick()
         Phone.idle()
-        pressAndWait("Start", "Your number:")
-    }
-
-    /** Presses [label], then waits (real time: the host counts answers on a background thread) until [next] shows. */
-    private fun pressAndWait(label: String, next: String) {
-        Phone.press(label)
-        repeat(100) { if (next !in Phone.screen()) { Thread.sleep(50); Phone.idle(100) } }
-        assertTrue("no $next on ${Phone.screen()}", next in Phone.screen())
+        Phone.press("Start")
+        Phone.waitFor("Your number:") // the game screen opens from a background thread
     }
 
     private fun balloonText(): String {
@@ -83,9 +77,9 @@ class InfoTest {
         hostLocalGameWithRobots()
         val info = "Name: Ann\nDevice: " + MyApp.myGame.deviceName
         assertEquals(info, balloonText())
-        Phone.press("4"); Phone.press("2"); pressAndWait("OK", "[Finish the game]")
+        Phone.press("4"); Phone.press("2"); Phone.press("OK"); Phone.waitFor("[Finish the game]")
         assertEquals(info, balloonText())
-        pressAndWait("Finish the game", "Ranking")
+        Phone.press("Finish the game"); Phone.waitFor("Ranking")
         assertEquals(info, balloonText())
     }
 
@@ -93,8 +87,8 @@ class InfoTest {
     fun gameLogsItsEvents() {
         LoggedAnalytics.logged.clear()
         hostLocalGameWithRobots()
-        Phone.press("4"); Phone.press("2"); pressAndWait("OK", "[Finish the game]")
-        pressAndWait("Finish the game", "Ranking")
+        Phone.press("4"); Phone.press("2"); Phone.press("OK"); Phone.waitFor("[Finish the game]")
+        Phone.press("Finish the game"); Phone.waitFor("Ranking")
         val winner = MyApp.myGame.players.single { (it as Player).isPlus } as Player
         assertEquals(listOf(
             "mode=-",

@@ -32,10 +32,6 @@ class MenuTest {
         Phone.start()
     }
 
-    private fun back() {
-        Phone.activity.onBackPressed()
-        Phone.idle()
-    }
 
     /** Taps the settings row titled [label] (the row, not its title, takes the tap). */
     private fun tapRow(label: String) {
@@ -63,15 +59,15 @@ class MenuTest {
         Phone.press("Host a game")
         assertTrue(Phone.screen().contains("[Local network]"))
         assertEquals(ConnectionType.SERVER, MyApp.myGame.type)
-        back()
+        Phone.back()
         Phone.press("Join a game")
         assertTrue(Phone.screen().contains("[Local network]"))
         assertEquals(ConnectionType.CLIENT, MyApp.myGame.type)
-        back()
+        Phone.back()
         Phone.press("Rules")
         assertTrue(Phone.screen().contains(Phone.app.getString(R.string.rules_text)))
         assertTrue(LoggedAnalytics.logged.contains("rules_were_read {}"))
-        back()
+        Phone.back()
         Phone.press("Settings")
         assertTrue(Phone.screen().containsAll(listOf("Minutes", "Language", "Night mode")))
     }

@@ -52,6 +52,18 @@ object Phone {
         idle()
     }
 
+    /** Presses the system Back. */
+    fun back() {
+        activity.onBackPressed()
+        idle()
+    }
+
+    /** Runs the main looper, in real time too (the app answers on its own threads), until the screen shows [text]. */
+    fun waitFor(text: String) {
+        repeat(100) { if (text in screen()) return; Thread.sleep(50); idle(100) }
+        throw AssertionError("no \"$text\" on ${screen()}")
+    }
+
     /** Types into the first text field shown. */
     fun type(text: String) {
         (find(activity.window.decorView) { it is EditText } as EditText).setText(text)

@@ -53,7 +53,7 @@ class RoundTest {
         key("⌫"); key("⌫"); key("7"); key("OK")
         assertEquals("0 of 1 number received", Phone.screen()[0])
         guestTips(3)
-        waitFor { Phone.screen().contains("Numbers and points") }
+        Phone.waitFor("Numbers and points")
 
         val shown = results()
         assertEquals(setOf("Host", "Guest", "Robi", "Robo"), shown.keys)
@@ -72,20 +72,20 @@ class RoundTest {
     fun nextStartsRoundTwoAndFinishLeadsToTheRanking() {
         host("Online, with a code")
         key("3"); key("OK"); guestTips(7)
-        waitFor { Phone.screen().contains("Numbers and points") }
+        Phone.waitFor("Numbers and points")
         Phone.press("Next")
         guestTips(0) // the guest is ready
-        waitFor { Phone.screen().contains("Round 2") }
+        Phone.waitFor("Round 2")
         assertEquals(listOf("Round 2", "Your points: 1"), Phone.screen().take(2))
         assertEquals("2-1", read("_r&p"))
 
         key("5"); key("OK"); guestTips(5) // a shared number wins nothing
-        waitFor { Phone.screen().contains("Numbers and points") }
+        Phone.waitFor("Numbers and points")
         assertEquals(listOf("Round 2", "You did not win this round."), Phone.screen().take(2))
         assertEquals(listOf("*Host: 1 point number 5", "Guest: 0 points number 5"), rows())
         Phone.press("Finish the game")
         guestTips(0)
-        waitFor { Phone.screen().contains("Ranking") }
+        Phone.waitFor("Ranking")
         assertEquals("2-3", read("_r&p"))
     }
 
@@ -93,10 +93,10 @@ class RoundTest {
     fun theRankingOrdersByPointsAndGoesBackToTheMainMenu() {
         host("Local network", "Robi", "Robo")
         key("9"); key("OK")
-        waitFor { Phone.screen().contains("Numbers and points") }
+        Phone.waitFor("Numbers and points")
         val points = results().mapValues { it.value.first }
         Phone.press("Finish the game")
-        waitFor { Phone.screen().contains("Ranking") }
+        Phone.waitFor("Ranking")
 
         val ranking = rows()
         assertEquals(listOf("I.", "II.", "III."), ranking.map { it.removePrefix("*").split(" ")[0] })
@@ -194,7 +194,7 @@ class RoundTest {
             Phone.idle()
         }
         Phone.press("Start")
-        waitFor { "Your number:" in Phone.screen() } // locally the game screen opens from a background thread
+        Phone.waitFor("Your number:") // locally the game screen opens from a background thread
     }
 
     /** The guest's device writes its number into its entry of the room. */
@@ -216,11 +216,6 @@ class RoundTest {
     private fun key(label: String) {
         Phone.find(Phone.activity.window.decorView) { it is Button && it.text == label && it.parent.parent is NumberKeyboard }!!.performClick()
         Phone.idle(100)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Thread.sleep(20); Phone.idle(100) }
-        throw AssertionError("not reached: ${Phone.screen()}")
     }
 
     /** The rows of the list shown (all of them, as scrolling shows them), "*" before the one marked as this device's own. */

@@ -37,10 +37,6 @@ class SetupTest {
         return Phone.toast()
     }
 
-    private fun back() {
-        Phone.activity.onBackPressed()
-        Phone.idle()
-    }
 
     private fun onScreen(vararg texts: String) = Phone.screen().containsAll(texts.toList())
 
@@ -51,10 +47,10 @@ class SetupTest {
         assertTrue(Phone.screen().toString(), onScreen("[Local network]", "[Online, open room]", "[Online, with a code]"))
         Phone.press("Online, with a code")
         assertTrue(Phone.screen().containsAll(nameScreen) && !game.isLocalMode && !game.isStarted)
-        back()
+        Phone.back()
         Phone.press("Online, open room")
         assertTrue(Phone.screen().containsAll(nameScreen) && !game.isLocalMode && game.isStarted)
-        back()
+        Phone.back()
         Phone.press("Local network")
         assertTrue(game.isLocalMode)
         assertNull(submit("Anna", "OK"))
@@ -125,7 +121,7 @@ class SetupTest {
         assertEquals("x7k2", game.code)
         assertFalse(game.isServer)
         assertFalse(game.isLocalMode)
-        back()
+        Phone.back()
         assertTrue(Phone.screen().toString(), onScreen("[Host a game]", "[Join a game]"))
     }
 }

@@ -1,6 +1,7 @@
-package com.g.project.egyszamjatek;
+package app.lobby;
 
-public class BR {
+/** Property ids that the lobby bindings notify. */
+public class BindingBr {
     public static final int clientCount = 1;
     public static final int serverName = 4;
     public static final int viewModel = 5;
