@@ -7,7 +7,12 @@ import android.net.Uri;
  */
 public final class UriItem extends NavigationItem {
 
-	private Uri uri;
+	private final Uri uri;
+
+	public UriItem(Uri uri) {
+		super();
+		this.uri = uri;
+	}
 
 	public final Uri getUri() {
 		return uri;

@@ -171,7 +171,7 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
                 if ((players[findPlayerIndex(requestedId)] as PlayerDevice).name != data[2]) {
                     return "-MATCH"
                 }
-                else if (data.size == 4 && findPlayerIndex(name, requestedId) == nameConflictCode && data[2] !=  data[3]){
+                else if (data.size == 4 && findPlayerIndex(data[3], requestedId) in listOf(nameConflictCode, duplicateMacCode) && data[2] !=  data[3]){
                     return "NNAME"
                 }
                 if (data.size == 4) {
@@ -186,11 +186,12 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
                         postOffices.removeAt(oldPostOfficeIndex)
                     }
                 }
-                var result = gameJson!!.toString().replace(requestedId, json.getString("mac"))
+                val result = JSONObject(gameJson!!.toString())
+                val player = result.remove(requestedId)!!.toHashMap()
                 if (data.size == 4) {
-                    result = result.replace(data[2], data[3])
+                    player["name"] = data[3]
                 }
-                return result
+                return result.put(json.getString("mac"), player.toString()).toString()
             }
             return "NO TO"
         }

@@ -42,6 +42,7 @@ class LocalNsdService(
 
     private fun sendRequest() {
         try{
+            if (::socket.isInitialized) socket.close()
             // Port 0 lets the system pick any free port.
             socket = ServerSocket(0)
         }catch (x: Exception){}
@@ -117,7 +118,9 @@ class LocalNsdService(
             }
 
             override fun onStartDiscoveryFailed(p0: String?, p1: Int) {
-                nsdManager.stopServiceDiscovery(this)
+                try {
+                    nsdManager.stopServiceDiscovery(this)
+                }catch (x : Exception){}
             }
 
             override fun onDiscoveryStopped(p0: String?) {
@@ -125,7 +128,9 @@ class LocalNsdService(
             }
 
             override fun onStopDiscoveryFailed(p0: String?, p1: Int) {
-                nsdManager.stopServiceDiscovery(this)
+                try {
+                    nsdManager.stopServiceDiscovery(this)
+                }catch (x : Exception){}
             }
 
         }
@@ -164,7 +169,7 @@ class LocalNsdService(
             // The timeout is given in minutes and converted to milliseconds, e.g. 5 becomes
             // 300000.
             socket.soTimeout = TimeUnit.MINUTES.toMillis(callback.dialogPreference).toInt()
-        }catch (x: Exception){}
+        }catch (x: Exception){ return }
         scope.launch { receive() }
     }
 

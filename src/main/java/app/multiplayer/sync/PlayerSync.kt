@@ -25,7 +25,7 @@ object PlayerSync {
         override fun onCancelled(error: DatabaseError) {}
         override fun onDataChange(snapshot: DataSnapshot) {
             @Suppress("UNCHECKED_CAST")
-            val updates = snapshot.g() as HashMap<String, HashMap<String, Any>>
+            val updates = (snapshot.g() as HashMap<String, HashMap<String, Any>>?).orEmpty()
             for ((key, detail) in updates) {
                 if (game.findPlayerIndex(key) == -1) {
                     game.handlePlayerAction(key, detail, ItemAction.ADD)
@@ -60,7 +60,7 @@ object PlayerSync {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     val viewedKeys = ArrayList<String>()
                     @Suppress("UNCHECKED_CAST")
-                    val values = (snapshot.g() as HashMap<String, HashMap<String, Any>>).entries
+                    val values = (snapshot.g() as HashMap<String, HashMap<String, Any>>?).orEmpty().entries
                     for ((key, dbPlayer) in values) {
                         viewedKeys.add(key)
                         if (placeholders.containsKey(key)) {

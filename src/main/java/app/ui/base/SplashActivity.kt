@@ -51,4 +51,10 @@ abstract class SplashActivity : AppCompatActivity() {
             }, SPLASH_DISPLAY_TIME + 1L
         )
     }
+
+    override fun onPause() {
+        super.onPause()
+        // onResume posts the runnable again.
+        handler.removeCallbacksAndMessages(null)
+    }
 }

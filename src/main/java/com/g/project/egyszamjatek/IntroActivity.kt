@@ -21,6 +21,7 @@ class IntroActivity : AppIntro2() {
     private fun openMain() {
         DialogPreferenceStore.setPreference(R.string.version, 21)
         startActivity(Intent(this, MainActivity::class.java))
+        finish()
     }
 
     /**
@@ -85,8 +86,7 @@ class IntroActivity : AppIntro2() {
     }
 
     /**
-     * Done and skip both record the version and open MainActivity. This activity is not finished
-     * here.
+     * Done and skip both record the version, open MainActivity and finish this activity.
      */
     override fun onDonePressed(currentFragment: Fragment?) {
         super.onDonePressed(currentFragment)

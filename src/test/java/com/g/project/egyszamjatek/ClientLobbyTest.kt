@@ -89,6 +89,9 @@ class ClientLobbyTest {
                 retry()
             }
         }
+        // Discovery fails to start: the system lets go of the listener, then tells it.
+        ShadowNsdManager.reset()
+        discovery.onStartDiscoveryFailed(TYPE, NsdManager.FAILURE_INTERNAL_ERROR)
     }
 
     @Test

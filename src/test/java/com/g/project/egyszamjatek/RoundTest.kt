@@ -1,5 +1,6 @@
 package com.g.project.egyszamjatek
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -10,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.device.PlayerDevice
+import com.g.project.game.utils.ClearFromRecentService
 import com.davidmiguel.numberkeyboard.NumberKeyboard
 import com.g.project.egyszamjatek.numbergame.OpponentFinder
 import com.g.project.egyszamjatek.numbergame.Player
@@ -20,10 +22,12 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -121,6 +125,16 @@ class RoundTest {
         Phone.idle()
         assertEquals("Not enough players are left. The game ends.", Phone.toast())
         assertEquals(listOf("Egyszámjáték", "[Host a game]"), Phone.screen().take(2))
+    }
+
+    @Test
+    fun swipingTheAppAwayWhileTheHostWaitsReleasesTheRoom() {
+        host("Online, with a code")
+        key("4"); key("OK")
+        val intent = Intent(Phone.app, ClearFromRecentService::class.java)
+        Robolectric.buildService(ClearFromRecentService::class.java, intent).create().startCommand(0, 1).get().onTaskRemoved(intent)
+        Phone.idle()
+        assertNull(read("host"))
     }
 
     @Test

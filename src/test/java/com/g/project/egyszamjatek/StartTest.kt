@@ -35,9 +35,10 @@ class StartTest {
 
     @Test
     fun skipAndDoneStoreTheVersionAndOpenTheMainScreen() {
-        Phone.start()
+        val intro = Phone.start()
         Phone.press("Skip")
         assertTrue(Phone.activity is MainActivity)
+        assertTrue(intro.isFinishing) // Back from the main screen leaves the app
         assertEquals(21, prefs.getInt(version, -1))
 
         prefs.edit().remove(version).commit()
@@ -46,8 +47,10 @@ class StartTest {
             Phone.press("Next")
             shows(title)
         }
+        val last = Phone.activity
         Phone.press("Done")
         assertTrue(Phone.activity is MainActivity)
+        assertTrue(last.isFinishing)
         assertEquals(21, prefs.getInt(version, -1))
     }
 }

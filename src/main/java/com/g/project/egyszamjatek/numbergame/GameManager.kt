@@ -128,12 +128,12 @@ class GameManager(context: Context) : GameConnection(context) {
     }
 
     fun setGuess(value: Int): Boolean {
-        (players[findPlayerIndex(deviceName)] as Player).tip = value
-        // Only 1..99 is accepted and tracked, but the tip is stored before this check.
+        // Only 1..99 is accepted, stored and tracked.
         if (value < 1 || value > 99) {
             showMessage(context.resources.getString(R.string.game_number_error))
             return false
         }
+        (players[findPlayerIndex(deviceName)] as Player).tip = value
         AnalyticsTracker.trackTip(value)
         return true
     }

@@ -111,6 +111,7 @@ class RankingAdapter : RecyclerView.Adapter<RankingAdapter.ViewHolder>() {
                     .replace("VV", "X")
                     .replace("VIV", "IX")
                     .replace("XXXXX", "L")
+                    .replace("XXXX", "XL")
         }
     }
 }
