@@ -1,6 +1,5 @@
 package com.g.project.egyszamjatek
 
-import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.net.nsd.NsdManager
 import android.os.Bundle
@@ -14,7 +13,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.g.project.game.utils.ClearFromRecentService
 import org.robolectric.Shadows.shadowOf
@@ -98,12 +96,6 @@ class InfoTest {
             "game_has_finished {rounds_players_robots=1 - 1 & 2}"), LoggedAnalytics.logged)
     }
 
-    /** Removes the task as the system does: the service the app started gets onTaskRemoved. */
-    private fun removeTask(intent: Intent) {
-        Robolectric.buildService(ClearFromRecentService::class.java, intent).create().startCommand(0, 1).get().onTaskRemoved(intent)
-        Phone.idle(100)
-    }
-
     private fun exists(room: DatabaseReference): Boolean {
         var found = false
         room.c(object : ValueEventListener {
@@ -126,7 +118,7 @@ class InfoTest {
         val nsd = shadowOf(Phone.app.getSystemService(NsdManager::class.java))
         val service = MyApp.myGame.nsd.getServiceInfo()
         assertNotNull(nsd.getRegistrationListener(service))
-        removeTask(started)
+        Phone.removeTask(started)
         assertNull(nsd.getRegistrationListener(service))
 
         Phone.start()
@@ -134,7 +126,7 @@ class InfoTest {
         Phone.type("Ann"); Phone.press("OK")
         val room = MyApp.myGame.database.getCurrentGame()
         assertTrue(exists(room))
-        removeTask(started)
+        Phone.removeTask(started)
         assertFalse(exists(room))
     }
 }

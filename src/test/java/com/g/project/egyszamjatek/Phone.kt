@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.g.project.game.utils.ClearFromRecentService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,6 +68,12 @@ object Phone {
     /** Types into the first text field shown. */
     fun type(text: String) {
         (find(activity.window.decorView) { it is EditText } as EditText).setText(text)
+        idle(100)
+    }
+
+    /** Removes the task as the system does: the service the app started ([intent]) gets onTaskRemoved. */
+    fun removeTask(intent: Intent) {
+        Robolectric.buildService(ClearFromRecentService::class.java, intent).create().startCommand(0, 1).get().onTaskRemoved(intent)
         idle(100)
     }
 

@@ -1,6 +1,5 @@
 package com.g.project.egyszamjatek
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.device.PlayerDevice
-import com.g.project.game.utils.ClearFromRecentService
 import com.davidmiguel.numberkeyboard.NumberKeyboard
 import com.g.project.egyszamjatek.numbergame.OpponentFinder
 import com.g.project.egyszamjatek.numbergame.Player
@@ -27,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -131,9 +128,7 @@ class RoundTest {
     fun swipingTheAppAwayWhileTheHostWaitsReleasesTheRoom() {
         host("Online, with a code")
         key("4"); key("OK")
-        val intent = Intent(Phone.app, ClearFromRecentService::class.java)
-        Robolectric.buildService(ClearFromRecentService::class.java, intent).create().startCommand(0, 1).get().onTaskRemoved(intent)
-        Phone.idle()
+        Phone.removeTask(shadowOf(Phone.app).nextStartedService)
         assertNull(read("host"))
     }
 
