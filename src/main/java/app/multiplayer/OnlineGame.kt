@@ -31,27 +31,27 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
             if (!id.contains("ROBOT")) {
                 callback.handlePlayerAction(
                         dataSnapshot.key!!,
-                        dataSnapshot.g() as HashMap<String, Any>, ItemAction.DELETE)
+                        dataSnapshot.value as HashMap<String, Any>, ItemAction.DELETE)
             }
         }
 
-        override fun b(dataSnapshot: DataSnapshot, s: String?) {
+        override fun onChildChanged(dataSnapshot: DataSnapshot, s: String?) {
             val id = dataSnapshot.key!!
             if (!id.contains("ROBOT")) {
                 callback.handlePlayerAction(
                         dataSnapshot.key!!,
-                        dataSnapshot.g() as HashMap<String, Any>, ItemAction.EDIT)
+                        dataSnapshot.value as HashMap<String, Any>, ItemAction.EDIT)
             }
         }
 
-        override fun c(dataSnapshot: DataSnapshot, s: String?) {}
+        override fun onChildMoved(dataSnapshot: DataSnapshot, s: String?) {}
         override fun onCancelled(error: DatabaseError) {}
 
-        override fun d(dataSnapshot: DataSnapshot, s: String?) {
+        override fun onChildAdded(dataSnapshot: DataSnapshot, s: String?) {
             if (callback.findPlayerIndex(dataSnapshot.key!!) == -1) {
                 val id = dataSnapshot.key!!
                 if (!id.contains("ROBOT")) {
-                    callback.handlePlayerAction(dataSnapshot.key!!, dataSnapshot.g() as HashMap<String, Any>, ItemAction.ADD)
+                    callback.handlePlayerAction(dataSnapshot.key!!, dataSnapshot.value as HashMap<String, Any>, ItemAction.ADD)
                 }
             }
         }
@@ -60,8 +60,8 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
     private fun attachGame(game: DataSnapshot, player: HashMap<String, Any>) {
         val reservedKey = player["id"].toString()
         player.remove("id")
-        if (!game.child("players").i(reservedKey)) {
-            myDatabase.child(game.key!!).child("players").child(reservedKey).z(player)
+        if (!game.child("players").hasChild(reservedKey)) {
+            myDatabase.child(game.key!!).child("players").child(reservedKey).setValue(player)
         }
         currentGame = myDatabase.child(game.key!!)
     }
@@ -90,13 +90,13 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
     }
 
     fun closeGame() {
-        currentGame?.child("players")?.l(childListener)
+        currentGame?.child("players")?.removeEventListener(childListener)
         currentGame?.removeValue()
     }
 
     fun joinGame(code: String, player: HashMap<String, Any>) {
         when (code) {
-            "SEARCH" -> myDatabase.k().c(object : ValueEventListener {
+            "SEARCH" -> myDatabase.orderByKey().addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onCancelled(databaseError: DatabaseError) {
 
                 }
@@ -109,8 +109,8 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                     }
                     for (game in dataSnapshot.children.filter { it.key!!.last() == 'o' }) {
                         if (game.key!!.split('_').get(1) == versionPrefix) {
-                            if (game.child("_r&p").g().toString() == "0-0") {
-                                if (isDuplicatePlayer(game.child("players").g() as HashMap<*, *>, player)) {
+                            if (game.child("_r&p").value.toString() == "0-0") {
+                                if (isDuplicatePlayer(game.child("players").value as HashMap<*, *>, player)) {
                                     attachGame(game, player)
                                     SearchResponseKt.countResponse(results, JoinResult.CONNECTED)
                                     break
@@ -131,19 +131,19 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                     }
                 }
             })
-            else -> myDatabase.k().p(code).f(code + "\uf8ff").c(object : ValueEventListener {
+            else -> myDatabase.orderByKey().startAt(code).endAt(code + "\uf8ff").addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onCancelled(databaseError: DatabaseError) {
 
                 }
 
                 override fun onDataChange(dataSnapshot: DataSnapshot) {
                     return when {
-                        dataSnapshot.c() -> when {
+                        dataSnapshot.exists() -> when {
                             dataSnapshot.children.first().key!!.split('_').get(1) == versionPrefix -> {
                                 when (callback.isCompositeName(player["name"].toString())) {
                                     true -> {
                                         val ghostPlayer = player["name"].toString().split("@")
-                                        val iDifferent = dataSnapshot.children.first().child("host").g() == ghostPlayer[1]
+                                        val iDifferent = dataSnapshot.children.first().child("host").value == ghostPlayer[1]
 
                                         when (iDifferent) {
                                             true -> {
@@ -152,20 +152,20 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                                                 return
                                             }
                                             false -> {
-                                                val notStarted = dataSnapshot.children.first().child("_r&p").g().toString() == "0-0"
+                                                val notStarted = dataSnapshot.children.first().child("_r&p").value.toString() == "0-0"
                                                 when (notStarted) {
                                                     true -> {
                                                         callback.postMessageWithArg(201, 12)
                                                         return
                                                     }
                                                     false -> {
-                                                        when (dataSnapshot.children.first().child("players").i(ghostPlayer[1])) {
+                                                        when (dataSnapshot.children.first().child("players").hasChild(ghostPlayer[1])) {
                                                             false -> {
                                                                 callback.postMessageWithArg(201, 13)
                                                                 return
                                                             }
                                                             true -> {
-                                                                val currentPlayer = dataSnapshot.children.first().child("players").child(ghostPlayer[1]).g() as HashMap<String, Any>
+                                                                val currentPlayer = dataSnapshot.children.first().child("players").child(ghostPlayer[1]).value as HashMap<String, Any>
                                                                 when (currentPlayer["name"] == ghostPlayer[2]) {
                                                                     false -> {
                                                                         //Is same ID, different player name.
@@ -183,7 +183,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
 
                                                                 when (ghostPlayer.size) {
                                                                     4 -> {
-                                                                        if (!isDuplicatePlayer(dataSnapshot.children.first().child("players").g() as HashMap<*, *>, currentPlayer)) {
+                                                                        if (!isDuplicatePlayer(dataSnapshot.children.first().child("players").value as HashMap<*, *>, currentPlayer)) {
                                                                             callback.postMessageWithArg(201, 15)
                                                                             return
                                                                         }
@@ -201,9 +201,9 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                                         }
                                     }
                                     false -> {
-                                        when (dataSnapshot.children.first().child("_r&p").g().toString() != "0-0") {
+                                        when (dataSnapshot.children.first().child("_r&p").value.toString() != "0-0") {
                                             true -> {
-                                                when (containsKey(dataSnapshot.children.first().child("players").g() as HashMap<*, *>, player["id"].toString())) {
+                                                when (containsKey(dataSnapshot.children.first().child("players").value as HashMap<*, *>, player["id"].toString())) {
                                                     false -> {
                                                         callback.postMessageWithArg(201, 3)
                                                         return
@@ -214,7 +214,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                                             else -> {}
                                         }
 
-                                        when (isDuplicatePlayer(dataSnapshot.children.first().child("players").g() as HashMap<*, *>, player)) {
+                                        when (isDuplicatePlayer(dataSnapshot.children.first().child("players").value as HashMap<*, *>, player)) {
                                             false -> {
                                                 callback.postMessageWithArg(201, 2)
                                             }
@@ -241,8 +241,8 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
         robot.remove("id")
 
         when (action) {
-            ItemAction.ADD -> currentGame!!.child("players").child(reservedKey).z(robot)
-            ItemAction.EDIT -> currentGame!!.child("players").child(reservedKey).B(robot)
+            ItemAction.ADD -> currentGame!!.child("players").child(reservedKey).setValue(robot)
+            ItemAction.EDIT -> currentGame!!.child("players").child(reservedKey).updateChildren(robot)
             ItemAction.DELETE -> currentGame!!.child("players").child(reservedKey).removeValue()
             else -> {}
         }
@@ -250,7 +250,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
     }
 
     fun stopListeningPlayers() {
-        currentGame!!.child("players").l(childListener)
+        currentGame!!.child("players").removeEventListener(childListener)
     }
 
     fun getCurrentGame(): DatabaseReference {
@@ -266,11 +266,11 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
 
         callback.code = id
 
-        currentGame!!.z(game)
+        currentGame!!.setValue(game)
 
         val reservedKey = me["id"].toString()
         me.remove("id")
-        currentGame!!.child("players").child(reservedKey).z(me)
+        currentGame!!.child("players").child(reservedKey).setValue(me)
 
         val builder = c_2.b().a()
         val link = Uri.parse("https://share.example/" + callback.code)
@@ -287,7 +287,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
             }
         })
 
-        currentGame!!.child("players").a(childListener)
+        currentGame!!.child("players").addChildEventListener(childListener)
         callback.clearDatabase()
     }
 
@@ -304,7 +304,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                 }
             }
             ConnectionType.SERVER -> {
-                currentGame!!.child("players").l(childListener)
+                currentGame!!.child("players").removeEventListener(childListener)
                 currentGame!!.removeValue()
             }
             else -> {}

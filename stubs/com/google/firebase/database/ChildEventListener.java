@@ -1,12 +1,12 @@
-// Stand-in for Firebase Realtime Database's ChildEventListener (d = onChildAdded, b = onChildChanged, c = onChildMoved).
+// Stand-in for Firebase Realtime Database's ChildEventListener.
 package com.google.firebase.database;
 
 public interface ChildEventListener {
-    void d(DataSnapshot snapshot, String previousChildName);
+    void onChildAdded(DataSnapshot snapshot, String previousChildName);
 
-    void b(DataSnapshot snapshot, String previousChildName);
+    void onChildChanged(DataSnapshot snapshot, String previousChildName);
 
-    void c(DataSnapshot snapshot, String previousChildName);
+    void onChildMoved(DataSnapshot snapshot, String previousChildName);
 
     void onChildRemoved(DataSnapshot snapshot);
 

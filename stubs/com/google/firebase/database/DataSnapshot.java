@@ -18,16 +18,16 @@ public class DataSnapshot {
         return key;
     }
 
-    public Object g() {
+    public Object getValue() {
         return FirebaseDatabase.copy(value);
     }
 
-    public boolean c() {
+    public boolean exists() {
         return value != null;
     }
 
-    public boolean i(String path) {
-        return child(path).c();
+    public boolean hasChild(String path) {
+        return child(path).exists();
     }
 
     public DataSnapshot child(String path) {

@@ -17,15 +17,15 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(keys);
     }
 
-    public void z(Object value) {
+    public void setValue(Object value) {
         FirebaseDatabase.getInstance().write(path, Collections.singletonMap("", value));
     }
 
-    public void B(Map<String, Object> values) {
+    public void updateChildren(Map<String, Object> values) {
         FirebaseDatabase.getInstance().write(path, values);
     }
 
     public void removeValue() {
-        z(null);
+        setValue(null);
     }
 }

@@ -93,9 +93,9 @@ public class FirebaseDatabase {
         for (Map.Entry<String, Object> child : fresh.entrySet()) {
             DataSnapshot snapshot = new DataSnapshot(child.getKey(), child.getValue());
             if (!old.containsKey(child.getKey())) {
-                post(watch, () -> listener.d(snapshot, null));
+                post(watch, () -> listener.onChildAdded(snapshot, null));
             } else if (!child.getValue().equals(old.get(child.getKey()))) {
-                post(watch, () -> listener.b(snapshot, null));
+                post(watch, () -> listener.onChildChanged(snapshot, null));
             }
         }
     }

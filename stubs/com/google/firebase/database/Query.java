@@ -16,39 +16,39 @@ public class Query {
         this.equal = equal;
     }
 
-    public Query k() {
+    public Query orderByKey() {
         return this;
     }
 
-    public Query p(String key) {
+    public Query startAt(String key) {
         return new Query(path, key, end, equal);
     }
 
-    public Query f(String key) {
+    public Query endAt(String key) {
         return new Query(path, start, key, equal);
     }
 
-    public Query h(String key) {
+    public Query equalTo(String key) {
         return new Query(path, start, end, key);
     }
 
-    public void c(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         FirebaseDatabase.getInstance().once(this, listener);
     }
 
-    public void d(ValueEventListener listener) {
+    public void addValueEventListener(ValueEventListener listener) {
         FirebaseDatabase.getInstance().listen(this, listener);
     }
 
-    public void a(ChildEventListener listener) {
+    public void addChildEventListener(ChildEventListener listener) {
         FirebaseDatabase.getInstance().listen(this, listener);
     }
 
-    public void m(ValueEventListener listener) {
+    public void removeEventListener(ValueEventListener listener) {
         FirebaseDatabase.getInstance().unlisten(this, listener);
     }
 
-    public void l(ChildEventListener listener) {
+    public void removeEventListener(ChildEventListener listener) {
         FirebaseDatabase.getInstance().unlisten(this, listener);
     }
 

@@ -39,7 +39,7 @@ fun sync(
             }
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
-                val usersMapSnapshot = dataSnapshot.g() as HashMap<String, Any>
+                val usersMapSnapshot = dataSnapshot.value as HashMap<String, Any>
                 val usersEntries = usersMapSnapshot.entries
 
                 for (entry in usersEntries) {
@@ -82,9 +82,9 @@ fun sync(
                 }
 
                 // persist the merged state + "_r&p" value back out
-                dbRef.child("players").B(map)
+                dbRef.child("players").updateChildren(map)
                 // Restores the "_r&p" value stripped from map at the start.
-                dbRef.child("_r&p").z(syncTimer)
+                dbRef.child("_r&p").setValue(syncTimer)
 
                 // The count is taken after additions and removals.
                 when {
@@ -96,5 +96,5 @@ fun sync(
                 }
             }
         }
-    dbRef.child("players").c(valueEventListener)
+    dbRef.child("players").addListenerForSingleValueEvent(valueEventListener)
 }

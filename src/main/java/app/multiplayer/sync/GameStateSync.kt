@@ -14,7 +14,7 @@ object GameStateSync {
     /** Removes the listener that [observeGameState] added, so an ended game pulls the guest in no more. */
     @JvmStatic
     fun stopObserving() {
-        observed?.let { it.first.m(it.second) }
+        observed?.let { it.first.removeEventListener(it.second) }
         observed = null
     }
 
@@ -23,16 +23,16 @@ object GameStateSync {
     fun observeGameState(robotBase: RobotBase) {
         stopObserving()
         val roomRef = robotBase.getDatabaseRef()
-        roomRef.child("_r&p").d(object : ValueEventListener {
+        roomRef.child("_r&p").addValueEventListener(object : ValueEventListener {
             override fun onCancelled(error: DatabaseError) {}
             override fun onDataChange(snapshot: DataSnapshot) {
-                if (snapshot.g() != "0-0" && robotBase.getRoomId() != snapshot.g()) {
-                    roomRef.child("_r&p").m(this)
-                    roomRef.c(object : ValueEventListener {
+                if (snapshot.value != "0-0" && robotBase.getRoomId() != snapshot.value) {
+                    roomRef.child("_r&p").removeEventListener(this)
+                    roomRef.addListenerForSingleValueEvent(object : ValueEventListener {
                         override fun onCancelled(error: DatabaseError) {}
                         override fun onDataChange(snapshot: DataSnapshot) {
-                            if (snapshot.g() != null) {
-                                robotBase.applyState(snapshot.g() as HashMap<*, *>)
+                            if (snapshot.value != null) {
+                                robotBase.applyState(snapshot.value as HashMap<*, *>)
                                 robotBase.postMessage(202)
                             }
                         }

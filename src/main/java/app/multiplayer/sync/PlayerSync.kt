@@ -25,7 +25,7 @@ object PlayerSync {
         override fun onCancelled(error: DatabaseError) {}
         override fun onDataChange(snapshot: DataSnapshot) {
             @Suppress("UNCHECKED_CAST")
-            val updates = (snapshot.g() as HashMap<String, HashMap<String, Any>>?).orEmpty()
+            val updates = (snapshot.value as HashMap<String, HashMap<String, Any>>?).orEmpty()
             for ((key, detail) in updates) {
                 if (game.findPlayerIndex(key) == -1) {
                     game.handlePlayerAction(key, detail, ItemAction.ADD)
@@ -41,7 +41,7 @@ object PlayerSync {
             }
             if (playerCount == game.remainingSlots) {
                 handler.removeCallbacksAndMessages(null)
-                playersRef.m(this)
+                playersRef.removeEventListener(this)
             }
         }
     }
@@ -55,19 +55,19 @@ object PlayerSync {
             playerIds.clear()
             game = robotBase
             playersRef = robotBase.getDatabaseRef().child("players")
-            playersRef.c(object : ValueEventListener {
+            playersRef.addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onCancelled(error: DatabaseError) {}
                 override fun onDataChange(snapshot: DataSnapshot) {
                     val viewedKeys = ArrayList<String>()
                     @Suppress("UNCHECKED_CAST")
-                    val values = (snapshot.g() as HashMap<String, HashMap<String, Any>>?).orEmpty().entries
+                    val values = (snapshot.value as HashMap<String, HashMap<String, Any>>?).orEmpty().entries
                     for ((key, dbPlayer) in values) {
                         viewedKeys.add(key)
                         if (placeholders.containsKey(key)) {
                             @Suppress("UNCHECKED_CAST")
                             val ghost = placeholders[key] as HashMap<String, Any>
                             ghost.remove(key)
-                            playersRef.child(key).B(ghost)
+                            playersRef.child(key).updateChildren(ghost)
                             playerIds.add(key)
                         }
                         if (game.findPlayerIndex(key) == -1) {
@@ -81,7 +81,7 @@ object PlayerSync {
                         }
                     }
                     game.postMessageWithArg(105, playerCount)
-                    playersRef.d(playersListener)
+                    playersRef.addValueEventListener(playersListener)
                     handler.postDelayed({ detachListeners() }, TimeUnit.MINUTES.toMillis(robotBase.dialogPreference.toLong()))
                 }
             })
@@ -91,7 +91,7 @@ object PlayerSync {
     /** Stops listening and drops the players that are not in [playerIds]. */
     @JvmStatic
     fun detachListeners() {
-        playersRef.m(playersListener)
+        playersRef.removeEventListener(playersListener)
         for (key in game.removePlayersNotIn(playerIds)) {
             playersRef.child(key).removeValue()
         }

@@ -101,7 +101,7 @@ class ClientLobbyTest {
         Phone.waitFor(CONNECTED)
         assertEquals("Bob", (players("k7qe_4_c")["00:00:00:00:00:00"] as Map<*, *>)["name"])
         // The host starts: the guest follows the room state into the game.
-        games.child("k7qe_4_c/_r&p").z("1-1")
+        games.child("k7qe_4_c/_r&p").setValue("1-1")
         Phone.waitFor("Your number:")
     }
 
@@ -171,24 +171,24 @@ class ClientLobbyTest {
         assertEquals(setOf(host, "00:00:00:00:00:00"), players("tz8q_4_c").keys)
         assertEquals(setOf(host), players("k7qe_4_c").keys)
         // The room left earlier starts without the guest; this room's start takes it in, once.
-        games.child("k7qe_4_c/_r&p").z("1-1")
+        games.child("k7qe_4_c/_r&p").setValue("1-1")
         Phone.idle()
         assertTrue(Phone.screen().toString(), CONNECTED in Phone.screen())
-        games.child("tz8q_4_c/_r&p").z("1-1")
+        games.child("tz8q_4_c/_r&p").setValue("1-1")
         Phone.waitFor("Your number:")
     }
 
 
     /** Writes a room as the host's OnlineGame.createGame does: the game node, then the host's player. */
     private fun room(key: String, started: String = "0-0", name: String = "Anna") {
-        games.child(key).z(hashMapOf("_r&p" to started, "host" to host))
-        games.child(key).child("players").child(host).z(hashMapOf("name" to name, "point" to 0, "tip" to 0))
+        games.child(key).setValue(hashMapOf("_r&p" to started, "host" to host))
+        games.child(key).child("players").child(host).setValue(hashMapOf("name" to name, "point" to 0, "tip" to 0))
     }
 
     private fun players(key: String): Map<*, *> {
         var value: Map<*, *>? = null
-        games.child(key).child("players").c(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.g() as Map<*, *>? }
+        games.child(key).child("players").addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value as Map<*, *>? }
             override fun onCancelled(error: DatabaseError) {}
         })
         Phone.idle(10)

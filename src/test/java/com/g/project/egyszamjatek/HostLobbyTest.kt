@@ -63,8 +63,8 @@ class HostLobbyTest {
     /** The database stand-in's rooms, by key. */
     private fun rooms(): Map<*, *> {
         var rooms: Map<*, *>? = null
-        FirebaseDatabase.getInstance().getReference("games").c(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { rooms = snapshot.g() as Map<*, *>? ?: emptyMap<Any, Any>() }
+        FirebaseDatabase.getInstance().getReference("games").addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { rooms = snapshot.value as Map<*, *>? ?: emptyMap<Any, Any>() }
             override fun onCancelled(error: DatabaseError) {}
         })
         Phone.idle(100)
@@ -140,9 +140,9 @@ class HostLobbyTest {
 
         // Another device joins, renames itself and leaves, as a guest writes its entry.
         val guest = FirebaseDatabase.getInstance().getReference("games").child(key).child("players").child(guestId)
-        guest.z(hashMapOf("name" to "Anna", "point" to 0, "tip" to 0))
+        guest.setValue(hashMapOf("name" to "Anna", "point" to 0, "tip" to 0))
         assertEquals(listOf("Host (me)", "Anna"), listed())
-        guest.B(hashMapOf<String, Any>("name" to "Anni"))
+        guest.updateChildren(hashMapOf<String, Any>("name" to "Anni"))
         assertEquals(listOf("Host (me)", "Anni"), listed())
         guest.removeValue()
         assertEquals(listOf("Host (me)"), listed())
@@ -154,7 +154,7 @@ class HostLobbyTest {
 
         // A new room lists only its own players, not those written into the closed one.
         Phone.press("OK")
-        guest.z(hashMapOf("name" to "Anna", "point" to 0, "tip" to 0))
+        guest.setValue(hashMapOf("name" to "Anna", "point" to 0, "tip" to 0))
         assertEquals(listOf("Host (me)"), listed())
     }
 
@@ -177,7 +177,7 @@ class HostLobbyTest {
         Phone.press("OK")
         val key = room().first
         val guest = FirebaseDatabase.getInstance().getReference("games").child(key).child("players").child(guestId)
-        guest.z(hashMapOf("name" to "Anna", "point" to 0, "tip" to 0))
+        guest.setValue(hashMapOf("name" to "Anna", "point" to 0, "tip" to 0))
         assertEquals(listOf("Host (me)", "Anna"), listed())
         guest.removeValue()
         Phone.press("Start")

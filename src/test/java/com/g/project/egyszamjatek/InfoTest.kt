@@ -98,8 +98,8 @@ class InfoTest {
 
     private fun exists(room: DatabaseReference): Boolean {
         var found = false
-        room.c(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { found = snapshot.c() }
+        room.addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { found = snapshot.exists() }
             override fun onCancelled(error: DatabaseError) {}
         })
         Phone.idle(100)

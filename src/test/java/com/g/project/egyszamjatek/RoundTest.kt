@@ -137,12 +137,12 @@ class RoundTest {
         val anna = "02:00:00:00:00:0a"
         val games = FirebaseDatabase.getInstance().getReference("games")
         val hostRoom = games.child("g7x2_4_c")
-        hostRoom.z(hashMapOf("_r&p" to "0-0", "host" to anna, "players" to hashMapOf(anna to hashMapOf("name" to "Anna", "point" to 0, "tip" to 0))))
+        hostRoom.setValue(hashMapOf("_r&p" to "0-0", "host" to anna, "players" to hashMapOf(anna to hashMapOf("name" to "Anna", "point" to 0, "tip" to 0))))
         fun hostSends(state: String, me: Pair<Int, String>, her: Pair<Int, String>) { // as the host's sync writes it
-            hostRoom.child("players").B(hashMapOf<String, Any>(
+            hostRoom.child("players").updateChildren(hashMapOf<String, Any>(
                 MyApp.myGame.deviceName to hashMapOf("name" to "Bob", "tip" to me.first, "point" to me.second),
                 anna to hashMapOf("name" to "Anna", "tip" to her.first, "point" to her.second)))
-            hostRoom.child("_r&p").z(state)
+            hostRoom.child("_r&p").setValue(state)
             Phone.idle()
         }
         fun myTip() = read("players/${MyApp.myGame.deviceName}/tip", hostRoom).toString()
@@ -191,7 +191,7 @@ class RoundTest {
         Phone.type("Host")
         Phone.press("OK")
         if (mode != "Local network") {
-            room.child("players").child(guest).z(hashMapOf<String, Any>("name" to "Guest", "point" to 0, "tip" to 0))
+            room.child("players").child(guest).setValue(hashMapOf<String, Any>("name" to "Guest", "point" to 0, "tip" to 0))
             Phone.idle()
         }
         for (name in robots) {
@@ -208,14 +208,14 @@ class RoundTest {
 
     /** The guest's device writes its number into its entry of the room. */
     private fun guestTips(tip: Int) {
-        room.child("players").child(guest).B(hashMapOf<String, Any>("tip" to tip))
+        room.child("players").child(guest).updateChildren(hashMapOf<String, Any>("tip" to tip))
         Phone.idle()
     }
 
     private fun read(path: String, at: DatabaseReference = room): Any? {
         var value: Any? = null
-        at.child(path).c(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.g() }
+        at.child(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.value }
             override fun onCancelled(error: DatabaseError) {}
         })
         Phone.idle(10)

@@ -17,7 +17,7 @@ public final class PlayerUpdater {
 		final String playerId = String.valueOf(map.get("id"));
 		map.remove("id");
 		final DatabaseReference playersRef = game.getDatabaseRef().child("players");
-		playersRef.k().h(playerId).c(new ValueEventListener() {
+		playersRef.orderByKey().equalTo(playerId).addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
 			public void onCancelled(DatabaseError databaseError) {
 				// errors are ignored
@@ -25,8 +25,8 @@ public final class PlayerUpdater {
 
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
-				if (dataSnapshot.c()) {
-					playersRef.child(playerId).B(map);
+				if (dataSnapshot.exists()) {
+					playersRef.child(playerId).updateChildren(map);
 					game.postMessage(203);
 				} else {
 					game.postMessage(204);
