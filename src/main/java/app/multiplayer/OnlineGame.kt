@@ -3,19 +3,19 @@ package app.multiplayer
 import android.content.Context
 import android.net.Uri
 import app.lobby.RobotBase
-import c.b.a.b.j.e_2
-import c.b.b.h.a.a_2
-import c.b.b.h.c_2
-import c.b.b.h.d_2
 import com.g.project.game.utils.ConnectionType
 import com.g.project.game.utils.ItemAction
 import com.g.project.game.utils.NetworkUtils
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 
 class OnlineGame(context: Context, version: String, outer: RobotBase) {
     private val callback: RobotBase = outer
@@ -272,16 +272,16 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
         me.remove("id")
         currentGame!!.child("players").child(reservedKey).setValue(me)
 
-        val builder = c_2.b().a()
+        val builder = FirebaseDynamicLinks.getInstance().createDynamicLink()
         val link = Uri.parse("https://share.example/" + callback.code)
 
-        builder.d(link)
-        builder.c("https://share.example")
-        val androidParameters = a_2()
-        androidParameters.b(1)
-        builder.b(androidParameters.a())
-        builder.a(2).f(object : e_2<d_2> {
-            override fun b(result: d_2) {
+        builder.setLink(link)
+        builder.setDomainUriPrefix("https://share.example")
+        val androidParameters = DynamicLink.AndroidParameters.Builder()
+        androidParameters.setMinimumVersion(1)
+        builder.setAndroidParameters(androidParameters.build())
+        builder.buildShortDynamicLink(2).addOnSuccessListener(object : OnSuccessListener<ShortDynamicLink> {
+            override fun onSuccess(result: ShortDynamicLink) {
                 callback.setLink(result.shortLink!!.toString())
                 callback.postMessage(101)
             }
