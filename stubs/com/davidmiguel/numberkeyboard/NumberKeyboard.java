@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 public class NumberKeyboard extends LinearLayout {
-    private a listener;
+    private NumberKeyboardListener listener;
 
     public NumberKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,15 +24,15 @@ public class NumberKeyboard extends LinearLayout {
             button.setText(label);
             button.setOnClickListener(v -> {
                 if (listener == null) return;
-                if (label.equals("⌫")) listener.b();
-                else if (label.equals("OK")) listener.c();
-                else listener.a(Integer.parseInt(label));
+                if (label.equals("⌫")) listener.onLeftAuxButtonClicked();
+                else if (label.equals("OK")) listener.onRightAuxButtonClicked();
+                else listener.onNumberClicked(Integer.parseInt(label));
             });
             row.addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }
 
-    public void setListener(a listener) {
+    public void setListener(NumberKeyboardListener listener) {
         this.listener = listener;
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.davidmiguel.numberkeyboard.NumberKeyboardListener
 import com.g.project.egyszamjatek.MyApp
 import com.g.project.egyszamjatek.R
 import com.g.project.egyszamjatek.databinding.FragmentGameBinding
@@ -72,19 +73,19 @@ class GameFragment : GameFragment2(MyApp.myGame) {
             }
         })
 
-        binding.numberKeyboard.setListener(object : com.davidmiguel.numberkeyboard.a {
-            override fun a(number: Int) {
+        binding.numberKeyboard.setListener(object : NumberKeyboardListener {
+            override fun onNumberClicked(number: Int) {
                 viewModel.appendDigit(number)
                 // The bound view only shows the new guess once prompt is reassigned.
                 binding.setPrompt(viewModel.guess)
             }
 
-            override fun b() {
+            override fun onLeftAuxButtonClicked() {
                 viewModel.deleteDigit()
                 binding.setPrompt(viewModel.guess)
             }
 
-            override fun c() {
+            override fun onRightAuxButtonClicked() {
                 viewModel.submitGuess()
             }
         })
