@@ -6,7 +6,7 @@ import android.os.Message;
 
 import androidx.fragment.app.Fragment;
 
-import com.g.project.game.ui.GameFragment2;
+import com.g.project.game.ui.BaseGameFragment;
 import com.g.project.game.ui.client.ClientFragment;
 import com.g.project.game.ui.players.HostScreen;
 
@@ -94,15 +94,15 @@ public abstract class BaseRoomFragment extends LobbyController {
 
   private void startGameInFragment() {
     final Fragment fragment = requireFragment();
-    if(fragment instanceof GameFragment2) {
-      ((GameFragment2) fragment).showWaitingMessage();
+    if(fragment instanceof BaseGameFragment) {
+      ((BaseGameFragment) fragment).showWaitingMessage();
     }
   }
 
   private void stopGameInFragment() {
     final Fragment fragment = requireFragment();
-    if(fragment instanceof GameFragment2) {
-      ((GameFragment2) fragment).showPlayerDeleted();
+    if(fragment instanceof BaseGameFragment) {
+      ((BaseGameFragment) fragment).showPlayerDeleted();
     }
   }
 
@@ -123,8 +123,8 @@ public abstract class BaseRoomFragment extends LobbyController {
 
   private void setCountInFragment(final int count) {
     final Fragment fragment = requireFragment();
-    if(fragment instanceof GameFragment2) {
-      ((GameFragment2) fragment).onMessageReceived(count);
+    if(fragment instanceof BaseGameFragment) {
+      ((BaseGameFragment) fragment).onMessageReceived(count);
     }
   }
 

@@ -12,11 +12,11 @@ import com.g.project.egyszamjatek.R
 import com.g.project.egyszamjatek.databinding.FragmentGameBinding
 import com.g.project.egyszamjatek.numbergame.AnalyticsTracker
 import com.g.project.egyszamjatek.numbergame.Player
-import com.g.project.game.ui.GameFragment2
+import com.g.project.game.ui.BaseGameFragment
 import app.device.PlayerDevice
 import app.navigation.BackNavigationKt.disableBackPressed
 
-class GameFragment : GameFragment2(MyApp.myGame) {
+class GameFragment : BaseGameFragment(MyApp.myGame) {
 
     private val viewModel: GameViewModel by lazy {
         ViewModelProvider(this).get(GameViewModel::class.java)

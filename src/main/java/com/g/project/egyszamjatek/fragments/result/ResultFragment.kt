@@ -12,13 +12,13 @@ import com.g.project.egyszamjatek.MyApp
 import com.g.project.egyszamjatek.R
 import com.g.project.egyszamjatek.databinding.FragmentResultBinding
 import com.g.project.egyszamjatek.numbergame.AnalyticsTracker
-import com.g.project.game.ui.GameFragment2
+import com.g.project.game.ui.BaseGameFragment
 
 /**
  * The view model is fetched lazily on first use, so the fragment is already attached when
  * ViewModelProvider(this) runs.
  */
-class ResultFragment() : GameFragment2(MyApp.myGame) {
+class ResultFragment() : BaseGameFragment(MyApp.myGame) {
     private val viewModelLazy=lazy{
         ViewModelProvider(this).get(ResultViewModel::class.java)
     }

@@ -11,10 +11,10 @@ import java.util.HashMap;
  * Logic only.<br>
  * Hands itself to the {@link RobotBase} on every resume.
  */
-public abstract  class GameFragment2 extends Fragment {
+public abstract  class BaseGameFragment extends Fragment {
     private final RobotBase game;
     
-    public GameFragment2(final RobotBase game) {
+    public BaseGameFragment(final RobotBase game) {
         super();
         this.game = game;
     }
