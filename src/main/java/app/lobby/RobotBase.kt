@@ -19,8 +19,8 @@ import app.binding.RobotBinding
 import app.nsd.LocalNsdService
 import net.rentavan.launchReceiveFromClients
 import net.rentavan.launchReceiveFromServer
-import game.senders.mSendToClients
-import game.senders.mSendToServer
+import game.senders.sendToClients
+import game.senders.sendToServer
 import app.multiplayer.OnlineGame
 import app.multiplayer.RoomGame
 import app.game.client.lobby.multiplayer.players.PlayerUpdater
@@ -250,7 +250,7 @@ abstract class RobotBase(
         isMove: Boolean
     ) {
         if (isLocalMode) {
-            mSendToClients(this, data.first, isMove)
+            sendToClients(this, data.first, isMove)
         } else {
             // For moves, listening to players stops before the sync. Other data syncs with
             // listeners left in place.
@@ -275,7 +275,7 @@ abstract class RobotBase(
         data: Pair<JSONObject, HashMap<String, Any>>
     ) {
         if (isLocalMode) {
-            mSendToServer(this, data.first)
+            sendToServer(this, data.first)
         } else {
             PlayerUpdater.updatePlayer(this, data.second)
         }

@@ -18,7 +18,7 @@ import java.net.Socket
 private val job = Job()
 private val scope = CoroutineScope(job.plus(Dispatchers.Main))
 
-fun mSendToClients(game: RobotBase, json: JSONObject, notify: Boolean) {
+fun sendToClients(game: RobotBase, json: JSONObject, notify: Boolean) {
     scope.launch {
         send(game, json, notify)
     }

@@ -15,7 +15,7 @@ import java.net.Socket
 private val job = Job()
 private val scope = CoroutineScope(job.plus(Dispatchers.Main))
 
-fun mSendToServer(game: RobotBase, json: JSONObject) {
+fun sendToServer(game: RobotBase, json: JSONObject) {
     scope.launch {
         send(game, json)
     }
