@@ -14,10 +14,10 @@ import java.util.Objects;
  */
 public abstract class PlayerDevice extends Device {
     /**
-     * Shared by all players. It starts at 1 and changes only through the static setter or
+     * Shared by all players. The round: it starts at 1 and changes only through the static setter or
      * Companion.
      */
-    private static int sequence = 1;
+    private static int round = 1;
     public static final Companion Companion = new Companion();
     private String nameForList;
     private final Context context;
@@ -32,12 +32,12 @@ public abstract class PlayerDevice extends Device {
         updateNameInList();
     }
 
-    public static final int getSequence() {
-        return sequence;
+    public static final int getRound() {
+        return round;
     }
 
-    public static final void setSequence(int sequence) {
-        PlayerDevice.sequence = sequence;
+    public static final void setRound(int round) {
+        PlayerDevice.round = round;
     }
 
     // The list label marks the local player and robots.
@@ -73,20 +73,20 @@ public abstract class PlayerDevice extends Device {
     public static final class Companion {
         private Companion() {}
 
-        public final int getSequence() {
-            return PlayerDevice.getSequence();
+        public final int getRound() {
+            return PlayerDevice.getRound();
         }
 
-        public final void incrementSequence() {
-            PlayerDevice.setSequence(PlayerDevice.getSequence() + 1);
+        public final void incrementRound() {
+            PlayerDevice.setRound(PlayerDevice.getRound() + 1);
         }
 
-        public final void resetSequence() {
-            PlayerDevice.setSequence(1);
+        public final void resetRound() {
+            PlayerDevice.setRound(1);
         }
 
-        public final void setSequence(int sequence) {
-            PlayerDevice.setSequence(sequence);
+        public final void setRound(int round) {
+            PlayerDevice.setRound(round);
         }
     }
 }

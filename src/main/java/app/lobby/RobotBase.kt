@@ -61,14 +61,14 @@ abstract class RobotBase(
             }
         }
 
-    /** Number of players currently known to the session. */
-    val playerCount: Int
-        get() = if (isLocalMode) openStatus else getRoomNumber()
+    /** Phase of the last state received from the host: 1 new round, 2 results, 3 final points. */
+    val receivedPhase: Int
+        get() = if (isLocalMode) openStatus else getRoomPhase()
 
-    /** Maximum number of players allowed. */
-    val maxPlayers: Int
+    /** Round of the last state received from the host. */
+    val receivedRound: Int
         get() {
-            return if (isLocalMode) getRound() else getAppId()
+            return if (isLocalMode) getRound() else getRoomRound()
         }
 
     /** Number of additional players the host can add. */
@@ -145,7 +145,7 @@ abstract class RobotBase(
      * online game.
      */
     override fun clearPlayers() {
-        PlayerDevice.setSequence(1)
+        PlayerDevice.setRound(1)
         if (isLocalMode) {
             nsd.stop()
         } else {

@@ -23,8 +23,8 @@ abstract class RoomGame(context: Context) : GameLobby(context) {
 
     protected abstract fun createPlayerState(key: String, name: String): HashMap<String, Any>
 
-    protected fun buildIdMap(i: Int): HashMap<String, Any> =
-        hashMapOf<String, Any>("_r&p" to "${PlayerDevice.getSequence()}-$i")
+    protected fun buildIdMap(phase: Int): HashMap<String, Any> =
+        hashMapOf<String, Any>("_r&p" to "${PlayerDevice.getRound()}-$phase")
 
     protected fun buildSelfMap(): HashMap<String, Any> =
         hashMapOf<String, Any>("id" to deviceName)
@@ -46,9 +46,9 @@ abstract class RoomGame(context: Context) : GameLobby(context) {
 
     fun getRoomId(): String = if (roomState == null || roomState!!.isEmpty()) "0-0" else roomState!!["_r&p"].toString()
 
-    fun getAppId(): Int = roomState!!["_r&p"].toString().split('-')[0].toInt()
+    fun getRoomRound(): Int = roomState!!["_r&p"].toString().split('-')[0].toInt()
 
-    fun getRoomNumber(): Int = roomState!!["_r&p"].toString().split('-')[1].toInt()
+    fun getRoomPhase(): Int = roomState!!["_r&p"].toString().split('-')[1].toInt()
 
     fun getDatabaseRef(): DatabaseReference = database.getCurrentGame()
 

@@ -57,7 +57,7 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
     protected fun createStatusJson(open : Int) : JSONObject {
         val json = JSONObject()
         json.put("port", nsd.getLocalPort())
-        json.put("round", PlayerDevice.getSequence())
+        json.put("round", PlayerDevice.getRound())
         json.put("open", open)
         return json
     }

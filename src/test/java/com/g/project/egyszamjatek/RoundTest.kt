@@ -41,7 +41,7 @@ class RoundTest {
 
     /** The round counter is process state: every test starts as a fresh process would. */
     @Before
-    fun freshProcess() = PlayerDevice.setSequence(1)
+    fun freshProcess() = PlayerDevice.setRound(1)
 
     @Test
     fun aRoundIsPlayedWithRobotsAndAGuestAndScored() {

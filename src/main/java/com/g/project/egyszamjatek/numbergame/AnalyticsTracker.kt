@@ -29,7 +29,7 @@ object AnalyticsTracker {
     fun trackGameFinished(db: Pair<Int, Int>) {
         val bundle = Bundle()
         bundle.putString(
-            "rounds_players_robots", "${PlayerDevice.getSequence()} - ${db.first} & ${db.second}"
+            "rounds_players_robots", "${PlayerDevice.getRound()} - ${db.first} & ${db.second}"
         )
         analytics.logEvent("game_has_finished", bundle)
     }

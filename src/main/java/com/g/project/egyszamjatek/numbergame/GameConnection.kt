@@ -46,13 +46,14 @@ open class GameConnection(context: Context) :
     }
 
     /**
-     * Sequences are reset before navigating. The target action depends on both playerCount (1 to
-     * 3) and the current fragment. Any other combination returns without navigating.
+     * The round is taken from the host before navigating. The target action depends on both
+     * receivedPhase (1 to 3) and the current fragment. Any other combination returns without
+     * navigating.
      */
     override fun onRestart() {
-        PlayerDevice.setSequence(maxPlayers)
+        PlayerDevice.setRound(receivedRound)
         val fragment = requireFragment()
-        val id: Int = when (playerCount) {
+        val id: Int = when (receivedPhase) {
             1 -> when (fragment) {
                 is MyClientFragment -> R.id.action_startAsClient
                 is ResultFragment -> R.id.action_nextRound

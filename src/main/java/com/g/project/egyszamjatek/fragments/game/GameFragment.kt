@@ -55,7 +55,7 @@ class GameFragment : BaseGameFragment(MyApp.myGame) {
         binding.setViewModel(viewModel)
         binding.setEnabled(true)
         binding.setPrompt(viewModel.guess)
-        binding.counterText.text = getString(R.string.game_title, PlayerDevice.getSequence())
+        binding.counterText.text = getString(R.string.game_title, PlayerDevice.getRound())
         binding.resultText.text = getString(R.string.score, MyApp.myGame.currentPoint)
 
         // Observing with viewLifecycleOwner drops the observer with the view, so a recreated view

@@ -32,7 +32,7 @@ class ResultFragment() : BaseGameFragment(MyApp.myGame) {
         binding.setViewModel(viewModel)
         // Starts in the winner state; the first doneEvent switches it to false for good.
         binding.setWinner(true)
-        binding.statusText.text=getString(R.string.game_title,PlayerDevice.getSequence())
+        binding.statusText.text=getString(R.string.game_title,PlayerDevice.getRound())
         // Read once when the view is created and not refreshed if the game state changes later.
         binding.detailText.text=if(MyApp.myGame.isCurrentMarked) getString(R.string.result_won) else getString(R.string.result_lost)
         binding.resultRecycler.adapter=ResultAdapter()
@@ -63,7 +63,7 @@ class ResultFragment() : BaseGameFragment(MyApp.myGame) {
             MyApp.myGame.sendAllPlayersPoints(false)
         }
         else{
-            PlayerDevice.setSequence(PlayerDevice.getSequence() + 1)
+            PlayerDevice.setRound(PlayerDevice.getRound() + 1)
             MyApp.myGame.sendAllPlayersReset(false)
         }
     }
