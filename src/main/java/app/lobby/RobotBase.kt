@@ -71,8 +71,8 @@ abstract class RobotBase(
             return if (isLocalMode) getRound() else getRoomRound()
         }
 
-    /** Number of additional players the host can add. */
-    val remainingSlots: Int
+    /** Number of guests whose messages the host waits for: the human players but this device. */
+    val guestCount: Int
         get() = if (isLocalMode) {
             postOffices.size
         } else {

@@ -27,9 +27,9 @@ private suspend fun RobotBase.receive() {
         val fixPlayers = arrayListOf<String>() // list of mac address
         var connect = 0
 
-        // Each accepted client takes one slot; the loop ends normally once remainingSlots clients
+        // Each accepted client is counted; the loop ends normally once guestCount clients
         // have been counted.
-        while (connect < remainingSlots) {
+        while (connect < guestCount) {
             var socket: Socket? = null
             var inputStream: DataInputStream? = null
             var outputStream: DataOutputStream? = null
@@ -83,7 +83,7 @@ private suspend fun RobotBase.receive() {
             }
         }
 
-        // This only happens when remainingSlots is zero or less.
+        // This only happens when guestCount is zero or less.
         if (connect == 0) {
             /*No se recibieron conexiones*/
             postMessageWithArg(105, 0)

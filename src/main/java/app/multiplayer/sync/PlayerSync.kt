@@ -39,7 +39,7 @@ object PlayerSync {
                     game.postMessageWithArg(105, playerCount)
                 }
             }
-            if (playerCount == game.remainingSlots) {
+            if (playerCount == game.guestCount) {
                 handler.removeCallbacksAndMessages(null)
                 playersRef.removeEventListener(this)
             }
@@ -48,7 +48,7 @@ object PlayerSync {
 
     @JvmStatic
     fun startSync(robotBase: RobotBase, placeholders: HashMap<String, Any>) {
-        if (robotBase.remainingSlots == 0) {
+        if (robotBase.guestCount == 0) {
             robotBase.postMessageWithArg(105, 0)
         } else {
             playerCount = 0

@@ -71,16 +71,16 @@ public abstract  class BaseGameFragment extends Fragment {
 
     /**
      * Update the number of received messages displayed in SendScreen.
-     * Calls {@link #onTurnReceived()} when it reaches the game's remaining slots.
+     * Calls {@link #onTurnReceived()} when it reaches the game's guest count.
      * @param size          Number of messages received.
      */
     public final void onMessageReceived(int size) {
         if(sendScreen != null) {
             sendScreen.setReceivedMessagesDb(size);
-            int p = game.getRemainingSlots();
-            // Exact match only. onTurnReceived fires when the count equals the remaining slots,
+            int guestCount = game.getGuestCount();
+            // Exact match only. onTurnReceived fires when the count equals the guest count,
             // not when it passes them, and never while sendScreen is null.
-            if (size == p) {
+            if (size == guestCount) {
                 onTurnReceived();
             }
         }

@@ -65,7 +65,7 @@ class GameFragment : BaseGameFragment(MyApp.myGame) {
             binding.setEnabled(false)
             val ourTurn = MyApp.myGame.isServer
             if (ourTurn) {
-                binding.sendScreen.showNext(MyApp.myGame.remainingSlots) {
+                binding.sendScreen.showNext(MyApp.myGame.guestCount) {
                     MyApp.myGame.showNextGameDialog(it)
                 }
             } else if (!ourTurn) {

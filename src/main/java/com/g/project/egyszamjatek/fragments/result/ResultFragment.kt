@@ -41,7 +41,7 @@ class ResultFragment() : BaseGameFragment(MyApp.myGame) {
             binding.setWinner(false)
             // The host shows the next step with the remaining count; a guest sees a waiting message.
             when(MyApp.myGame.isServer) {
-                true -> binding.sendScreen.showNext(MyApp.myGame.remainingSlots){
+                true -> binding.sendScreen.showNext(MyApp.myGame.guestCount){
                     MyApp.myGame.showNextGameDialog(it)
                 }
                 false -> binding.sendScreen.setMessage(getString(R.string.game_waiting))
