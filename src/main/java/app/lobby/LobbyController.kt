@@ -22,7 +22,7 @@ abstract class LobbyController @JvmOverloads constructor(context: Context, priva
 
     private val appContext = context
 
-    private var started: Boolean = false
+    private var openGame: Boolean = false
 
     private var toastEnabled = true
     private var toastDuration = Toast.LENGTH_LONG
@@ -36,7 +36,7 @@ abstract class LobbyController @JvmOverloads constructor(context: Context, priva
 
     private lateinit var mode: GameType
 
-    var pendingCount: Int = 0
+    var robotCount: Int = 0
         private set
 
     lateinit var code: String
@@ -52,8 +52,8 @@ abstract class LobbyController @JvmOverloads constructor(context: Context, priva
     val hasNsd: Boolean
         get() = ::nsd.isInitialized
 
-    val isStarted: Boolean
-        get() = started
+    val isOpenGame: Boolean
+        get() = openGame
 
     val isServer: Boolean
         get() = type == ConnectionType.SERVER
@@ -100,7 +100,7 @@ abstract class LobbyController @JvmOverloads constructor(context: Context, priva
     fun reset() {
         if (players.isNotEmpty())
             players.clear()
-        pendingCount = 0
+        robotCount = 0
         PlayerRegistry.INSTANCE.reset()
         lastName = ""
     }
@@ -200,8 +200,8 @@ abstract class LobbyController @JvmOverloads constructor(context: Context, priva
         }
     }
 
-    fun markStarted() {
-        started = true
+    fun markOpenGame() {
+        openGame = true
     }
 
     fun showMessage(message: String) {
@@ -231,10 +231,10 @@ abstract class LobbyController @JvmOverloads constructor(context: Context, priva
     }
 
     val playerCounts: Pair<Int, Int>
-        get() = players.size - pendingCount to pendingCount
+        get() = players.size - robotCount to robotCount
 
-    fun addPendingName(name: String): String {
-        pendingCount++
+    fun addRobotName(name: String): String {
+        robotCount++
         return PlayerRegistry.INSTANCE.takeId(name)
     }
 
@@ -253,8 +253,8 @@ abstract class LobbyController @JvmOverloads constructor(context: Context, priva
         return removed
     }
 
-    fun removePendingMac(mac: String) {
-        pendingCount--
+    fun removeRobotMac(mac: String) {
+        robotCount--
         PlayerRegistry.INSTANCE.releaseId(mac)
     }
 
@@ -320,7 +320,7 @@ abstract class LobbyController @JvmOverloads constructor(context: Context, priva
         }
     }
 
-    val deviceName: String
+    val deviceMac: String
         get() = NetworkUtils.getWlanMacAddress()
 
     lateinit var myName: String

@@ -76,7 +76,7 @@ abstract class RobotBase(
         get() = if (isLocalMode) {
             postOffices.size
         } else {
-            players.size - pendingCount - 1
+            players.size - robotCount - 1
         }
 
     init {
@@ -111,7 +111,7 @@ abstract class RobotBase(
         // An empty lastName selects the regular text. Otherwise lastName is split on '@' and needs
         // at least three fields.
         return if (lastName == "") {
-            context.resources.getString(R.string.info_regular, myName, deviceName)
+            context.resources.getString(R.string.info_regular, myName, deviceMac)
         } else {
             val parts = lastName.split("@")
             // With four fields the fourth is shown, otherwise the third. For example, "a@b@c"
@@ -126,7 +126,7 @@ abstract class RobotBase(
                 parts[2],
                 parts[1],
                 value,
-                deviceName
+                deviceMac
             )
         }
     }
@@ -222,7 +222,7 @@ abstract class RobotBase(
             database.createGame(
                 createState(),
                 buildHostMap(),
-                isStarted
+                isOpenGame
             )
         }
     }
@@ -553,7 +553,7 @@ abstract class RobotBase(
                         return Pair<Boolean, Boolean>(true, true)
                     }
                 } else if (isValidName(name, "ROBOT")) {
-                    val key = addPendingName(name)
+                    val key = addRobotName(name)
                     // An empty key means the pending name was not registered. Returning (false,
                     // false) keeps the popup open and skips starting the service.
                     if (key == "") {
@@ -588,7 +588,7 @@ abstract class RobotBase(
                     }
                     // This runs before safeRemove because it reads players[element]. After removal
                     // the same index would refer to another player.
-                    removePendingMac(
+                    removeRobotMac(
                         (players[element] as Device)
                             .mac
                     )
@@ -627,13 +627,13 @@ abstract class RobotBase(
             for (player in players) {
                 val p =
                     player as Device
-                if (p.mac == deviceName || p.isRobot) {
+                if (p.mac == deviceMac || p.isRobot) {
                     validPlayers.add(p)
                 }
             }
             for (validPlayer in validPlayers) {
                 val value: HashMap<String, Any>
-                if (validPlayer.mac == deviceName) {
+                if (validPlayer.mac == deviceMac) {
                     value = createState()
                 } else if (validPlayer.isRobot) {
                     value = createPlayerState(

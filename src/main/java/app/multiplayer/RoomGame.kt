@@ -27,16 +27,16 @@ abstract class RoomGame(context: Context) : GameLobby(context) {
         hashMapOf<String, Any>("_r&p" to "${PlayerDevice.getRound()}-$phase")
 
     protected fun buildSelfMap(): HashMap<String, Any> =
-        hashMapOf<String, Any>("id" to deviceName)
+        hashMapOf<String, Any>("id" to deviceMac)
 
     protected fun buildPlayerMap(mac: String, name: String): HashMap<String, Any> =
         hashMapOf<String, Any>("id" to mac, "name" to name)
 
     fun buildHostMap(): HashMap<String, Any> =
-        hashMapOf<String, Any>("_r&p" to "0-0", "host" to deviceName)
+        hashMapOf<String, Any>("_r&p" to "0-0", "host" to deviceMac)
 
     protected fun buildNamedMap(): HashMap<String, Any> = hashMapOf<String, Any>(
-        "id" to deviceName,
+        "id" to deviceMac,
         "name" to if (type == ConnectionType.CLIENT && lastName != "") lastName else myName
     )
 
@@ -90,7 +90,7 @@ abstract class RoomGame(context: Context) : GameLobby(context) {
             ItemAction.DELETE -> NetworkUtils.safeRemove(players, findPlayerIndex(id))
             ItemAction.EDIT -> {
                 val updated = updatePlayer(id, player["name"].toString(), player)
-                if (id != deviceName && !id.contains("ROBOT")) success = updated
+                if (id != deviceMac && !id.contains("ROBOT")) success = updated
             }
             else -> {}
         }

@@ -50,7 +50,7 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
 
     protected fun createMacJson(): JSONObject {
         val json = JSONObject()
-        json.put("mac", deviceName)
+        json.put("mac", deviceMac)
         return json
     }
 
@@ -160,7 +160,7 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
                 return "NO ID"
             }
             val requestedId = data[1]
-            if (requestedId == deviceName) {
+            if (requestedId == deviceMac) {
                 return "NO SE"
             }
             if (!isHost()) {

@@ -75,7 +75,7 @@ fun sync(
                 for (playerToRemove in game.removePlayersNotIn(registeredPlayerNames)) {
                     // Only robot devices have a pending MAC to clear.
                     if (Device(playerToRemove).isRobot()) {
-                        game.removePendingMac(playerToRemove)
+                        game.removeRobotMac(playerToRemove)
                     }
                     // Removed from map in every case, so the written map matches the backend keys.
                     map.remove(playerToRemove)

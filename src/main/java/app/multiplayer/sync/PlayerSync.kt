@@ -77,7 +77,7 @@ object PlayerSync {
                     }
                     for (key in game.removePlayersNotIn(viewedKeys)) {
                         if (Device(key).isRobot()) {
-                            game.removePendingMac(key)
+                            game.removeRobotMac(key)
                         }
                     }
                     game.postMessageWithArg(105, playerCount)

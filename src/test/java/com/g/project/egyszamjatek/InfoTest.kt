@@ -73,7 +73,7 @@ class InfoTest {
     @Test
     fun infoIconShowsThisDevice() {
         hostLocalGameWithRobots()
-        val info = "Name: Ann\nDevice: " + MyApp.myGame.deviceName
+        val info = "Name: Ann\nDevice: " + MyApp.myGame.deviceMac
         assertEquals(info, balloonText())
         Phone.press("4"); Phone.press("2"); Phone.press("OK"); Phone.waitFor("[Finish the game]")
         assertEquals(info, balloonText())

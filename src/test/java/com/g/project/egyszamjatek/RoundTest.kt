@@ -140,12 +140,12 @@ class RoundTest {
         hostRoom.setValue(hashMapOf("_r&p" to "0-0", "host" to anna, "players" to hashMapOf(anna to hashMapOf("name" to "Anna", "point" to 0, "tip" to 0))))
         fun hostSends(state: String, me: Pair<Int, String>, her: Pair<Int, String>) { // as the host's sync writes it
             hostRoom.child("players").updateChildren(hashMapOf<String, Any>(
-                MyApp.myGame.deviceName to hashMapOf("name" to "Bob", "tip" to me.first, "point" to me.second),
+                MyApp.myGame.deviceMac to hashMapOf("name" to "Bob", "tip" to me.first, "point" to me.second),
                 anna to hashMapOf("name" to "Anna", "tip" to her.first, "point" to her.second)))
             hostRoom.child("_r&p").setValue(state)
             Phone.idle()
         }
-        fun myTip() = read("players/${MyApp.myGame.deviceName}/tip", hostRoom).toString()
+        fun myTip() = read("players/${MyApp.myGame.deviceMac}/tip", hostRoom).toString()
         PreferenceManager.getDefaultSharedPreferences(Phone.app).edit().putInt("version", 21).commit()
         Phone.start()
         Phone.press("Join a game"); Phone.press("Online"); Phone.type("g7x2"); Phone.press("Join"); Phone.type("Bob"); Phone.press("OK")
@@ -175,7 +175,7 @@ class RoundTest {
         val game = MyApp.myGame
         fun players(vararg tips: Int) {
             game.players.clear()
-            tips.forEachIndexed { i, tip -> game.players.add(Player(Phone.app, "P$i", if (i == 0) game.deviceName else "0$i").apply { this.tip = tip }) }
+            tips.forEachIndexed { i, tip -> game.players.add(Player(Phone.app, "P$i", if (i == 0) game.deviceMac else "0$i").apply { this.tip = tip }) }
         }
         players(4, 2, 2, 9); assertEquals("00:00:00:00:00:00", OpponentFinder.findUniqueMac()) // 2 is shared: 4 wins
         players(8, 1, 3, 1); assertEquals("02", OpponentFinder.findUniqueMac())

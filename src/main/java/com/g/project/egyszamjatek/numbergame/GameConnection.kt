@@ -26,12 +26,12 @@ open class GameConnection(context: Context) :
     }
 
     /**
-     * The state carries point and tip for this device's own player, found by deviceName.
+     * The state carries point and tip for this device's own player, found by deviceMac.
      */
     override fun createState(): HashMap<String, Any> {
         return buildNamedMap().also {
-            it["point"] = (players[findPlayerIndex(deviceName)] as Player).point
-            it["tip"] = (players[findPlayerIndex(deviceName)] as Player).tip
+            it["point"] = (players[findPlayerIndex(deviceMac)] as Player).point
+            it["tip"] = (players[findPlayerIndex(deviceMac)] as Player).tip
         }
     }
 

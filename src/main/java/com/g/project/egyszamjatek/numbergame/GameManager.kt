@@ -11,7 +11,7 @@ import kotlin.math.ceil
  */
 class GameManager(context: Context) : GameConnection(context) {
     private val currentTip: Int
-        get() = (players[findPlayerIndex(deviceName)] as Player).tip
+        get() = (players[findPlayerIndex(deviceMac)] as Player).tip
 
     fun sendZeroGuess() {
         val msg = createMacJson()
@@ -30,14 +30,14 @@ class GameManager(context: Context) : GameConnection(context) {
     }
 
     /**
-     * Robots draw 1..maxNumber. With more than 10 pending and 7 players, ceil(7/2) = 4, so tips
-     * are 1..4; otherwise they are 1..5.
+     * Robots draw 1..maxNumber. With more than 10 robots and 12 players, ceil(12/2) = 6, so tips
+     * are 1..6; otherwise they are 1..5.
      */
     fun assignRandomNumbers() {
         val random = Random()
         val robots = players.filter { it.isRobot }
         for (robot in robots) {
-            val maxNumber = if (pendingCount > 10) {
+            val maxNumber = if (robotCount > 10) {
                 ceil(players.size.toDouble() / 2.0).toInt()
             } else {
                 5
@@ -48,10 +48,10 @@ class GameManager(context: Context) : GameConnection(context) {
     }
 
     val isCurrentMarked: Boolean
-        get() = (players[findPlayerIndex(deviceName)] as Player).isPlus
+        get() = (players[findPlayerIndex(deviceMac)] as Player).isPlus
 
     val currentPoint: Int
-        get() = (players[findPlayerIndex(deviceName)] as Player).point
+        get() = (players[findPlayerIndex(deviceMac)] as Player).point
 
     /**
      * Each player's point is read before its '+' mark is cleared, and tip 0 is sent. The local
@@ -133,7 +133,7 @@ class GameManager(context: Context) : GameConnection(context) {
             showMessage(context.resources.getString(R.string.game_number_error))
             return false
         }
-        (players[findPlayerIndex(deviceName)] as Player).tip = value
+        (players[findPlayerIndex(deviceMac)] as Player).tip = value
         AnalyticsTracker.trackTip(value)
         return true
     }

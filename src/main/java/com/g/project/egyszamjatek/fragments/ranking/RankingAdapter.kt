@@ -84,7 +84,7 @@ class RankingAdapter : RecyclerView.Adapter<RankingAdapter.ViewHolder>() {
 
             // Visibility and colours are set in both branches because recycled holders keep old
             // values.
-            if (data[0] == MyApp.myGame.deviceName) {
+            if (data[0] == MyApp.myGame.deviceMac) {
                 binding.me.visibility = View.VISIBLE
             } else {
                 binding.me.visibility = View.INVISIBLE

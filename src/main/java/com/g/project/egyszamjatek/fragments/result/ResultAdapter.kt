@@ -57,7 +57,7 @@ class ResultAdapter() : RecyclerView.Adapter<ResultAdapter.ViewHolder>(){
             binding.lefttext.text = data[1]
             binding.righttext.text = data[2]
             // INVISIBLE rather than GONE keeps row alignment the same for every player.
-            binding.me.visibility = if(data[0] == MyApp.myGame.deviceName) View.VISIBLE else View.INVISIBLE
+            binding.me.visibility = if(data[0] == MyApp.myGame.deviceMac) View.VISIBLE else View.INVISIBLE
             val color = if(data[3]=="true") Color.WHITE else Color.BLACK
             binding.lefttext.setTextColor(color)
             binding.righttext.setTextColor(color)

@@ -44,10 +44,10 @@ public final class ModeViewModel extends BaseViewModel {
                     return;
                 }
 
-                // Only the server marks the game started and goes straight to naming. A client
+                // Only the server marks the game open and goes straight to naming. A client
                 // goes to code entry first.
                 if (this.game.isServer()) {
-                    this.game.markStarted();
+                    this.game.markOpenGame();
                     itemList = this.getNavigation();
                     item = new PositionItem(R.id.action_setName);
                     itemList.navigate(item);
