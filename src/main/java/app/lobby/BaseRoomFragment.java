@@ -33,7 +33,7 @@ public abstract class BaseRoomFragment extends LobbyController {
             // The value is read through obj.toString(), so codes 201 and 105 must be sent with
             // postMessageWithArg. A null obj throws NullPointerException, and non-numeric text
             // throws NumberFormatException.
-            dispatchShowItem(BaseRoomFragment.this, Integer.parseInt(message.obj.toString()));
+            dispatchShowStatus(BaseRoomFragment.this, Integer.parseInt(message.obj.toString()));
             break;
           }
           case 105: {
@@ -106,14 +106,14 @@ public abstract class BaseRoomFragment extends LobbyController {
     }
   }
 
-  public static void dispatchShowItem(final BaseRoomFragment room, final int item) {
-    room.showItemInFragment(item);
+  public static void dispatchShowStatus(final BaseRoomFragment room, final int status) {
+    room.showStatusInFragment(status);
   }
 
-  private void showItemInFragment(final int item) {
+  private void showStatusInFragment(final int status) {
     final Fragment fragment = requireFragment();
     if(fragment instanceof ClientFragment) {
-      ((ClientFragment) fragment).showStatus(item);
+      ((ClientFragment) fragment).showStatus(status);
     }
   }
 

@@ -107,7 +107,7 @@ abstract class RobotBase(
     }
 
     /** @return human-readable connection details for this device. */
-    fun getRobotInfo(): String {
+    fun getConnectionInfo(): String {
         // An empty lastName selects the regular text. Otherwise lastName is split on '@' and needs
         // at least three fields.
         return if (lastName == "") {
@@ -131,8 +131,8 @@ abstract class RobotBase(
         }
     }
 
-    /** Refreshes the robot list (discover hosts or join room). */
-    fun refreshRobots() {
+    /** Joins a room: discovers local hosts, or joins the online game by code. */
+    fun joinRoom() {
         if (isLocalMode) {
             nsd.startDiscovery()
         } else {
@@ -164,7 +164,7 @@ abstract class RobotBase(
         }
     }
 
-    /** Marks that the game should be queued on next createGame. */
+    /** Marks that the host finishes the game after this round. */
     fun markPending() {
         isPending = true
     }
@@ -179,8 +179,8 @@ abstract class RobotBase(
         return false
     }
 
-    /** Launches the server receiver locally, or observes the game state online. */
-    fun startRobotGame() {
+    /** Waits for the host's state: the server receiver locally, or the game state online. */
+    fun waitForHostState() {
         if (isLocalMode) {
             launchReceiveFromServer()
         } else {
@@ -189,7 +189,7 @@ abstract class RobotBase(
     }
 
     /** Shows a dialog asking to start the next game. */
-    fun showNextGameDialog(gameNumber: Int) {
+    fun showNextGameDialog(missingCount: Int) {
         // A dialog needs an Activity context, so the fragment's activity is used rather than the
         // stored context.
         val activity = fragment.activity as Context
@@ -198,8 +198,8 @@ abstract class RobotBase(
         builder.setMessage(
             context.resources.getQuantityString(
                 R.plurals.game_next_dialog,
-                gameNumber,
-                gameNumber
+                missingCount,
+                missingCount
             )
         )
         builder.setPositiveButton(android.R.string.yes) { _, _ ->

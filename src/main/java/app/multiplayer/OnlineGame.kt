@@ -75,7 +75,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
         return false
     }
 
-    private fun isDuplicatePlayer(input: HashMap<*, *>, current: HashMap<String, Any>): Boolean {
+    private fun isNameFree(input: HashMap<*, *>, current: HashMap<String, Any>): Boolean {
         for (element in input.entries) {
             val player = element.value as HashMap<*, *>
             if (player["name"] == current["name"]) {
@@ -110,7 +110,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                     for (game in dataSnapshot.children.filter { it.key!!.last() == 'o' }) {
                         if (game.key!!.split('_').get(1) == versionPrefix) {
                             if (game.child("_r&p").value.toString() == "0-0") {
-                                if (isDuplicatePlayer(game.child("players").value as HashMap<*, *>, player)) {
+                                if (isNameFree(game.child("players").value as HashMap<*, *>, player)) {
                                     attachGame(game, player)
                                     SearchResponseKt.countResponse(results, JoinResult.CONNECTED)
                                     break
@@ -143,9 +143,9 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                                 when (callback.isCompositeName(player["name"].toString())) {
                                     true -> {
                                         val ghostPlayer = player["name"].toString().split("@")
-                                        val iDifferent = dataSnapshot.children.first().child("host").value == ghostPlayer[1]
+                                        val isHost = dataSnapshot.children.first().child("host").value == ghostPlayer[1]
 
-                                        when (iDifferent) {
+                                        when (isHost) {
                                             true -> {
                                                 //Is same player (host) in room.
                                                 callback.postMessageWithArg(201, 11)
@@ -183,7 +183,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
 
                                                                 when (ghostPlayer.size) {
                                                                     4 -> {
-                                                                        if (!isDuplicatePlayer(dataSnapshot.children.first().child("players").value as HashMap<*, *>, currentPlayer)) {
+                                                                        if (!isNameFree(dataSnapshot.children.first().child("players").value as HashMap<*, *>, currentPlayer)) {
                                                                             callback.postMessageWithArg(201, 15)
                                                                             return
                                                                         }
@@ -214,7 +214,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
                                             else -> {}
                                         }
 
-                                        when (isDuplicatePlayer(dataSnapshot.children.first().child("players").value as HashMap<*, *>, player)) {
+                                        when (isNameFree(dataSnapshot.children.first().child("players").value as HashMap<*, *>, player)) {
                                             false -> {
                                                 callback.postMessageWithArg(201, 2)
                                             }

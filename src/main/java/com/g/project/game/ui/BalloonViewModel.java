@@ -13,7 +13,7 @@ import com.skydoves.balloon.Balloon;
 
 /**
  * Logic only.<br>
- * Uses {@link RobotBase#getRobotInfo()} as the text of a Balloon.
+ * Uses {@link RobotBase#getConnectionInfo()} as the text of a Balloon.
  */
 public abstract class BalloonViewModel extends BaseViewModel {
     private final RobotBase game;
@@ -48,7 +48,7 @@ public abstract class BalloonViewModel extends BaseViewModel {
         builder.setBalloonAnimation(com.skydoves.balloon.BalloonAnimation.FADE);
         builder.setArrowVisible(false);
         // The info text is read once at construction.
-        builder.setText(this.game.getRobotInfo());
+        builder.setText(this.game.getConnectionInfo());
         builder.setTextSize(textSize);
         builder.setTextTypeface(1);
         builder.setTextColorResource(R.color.white);

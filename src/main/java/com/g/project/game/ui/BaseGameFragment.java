@@ -58,7 +58,7 @@ public abstract  class BaseGameFragment extends Fragment {
     }
 
     /**
-     * Shows the player that we are waiting for the server, then starts the robot game.
+     * Shows the player that we are waiting for the server, then waits for the host's state.
      */
     public final void showWaitingMessage() {
         if(sendScreen != null) {
@@ -66,7 +66,7 @@ public abstract  class BaseGameFragment extends Fragment {
             sendScreen.setMessage(message);
         }
         // The game starts even without a SendScreen; only the message is skipped.
-        game.startRobotGame();
+        game.waitForHostState();
     }
 
     /**

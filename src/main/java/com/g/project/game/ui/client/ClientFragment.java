@@ -84,9 +84,9 @@ public abstract class ClientFragment extends Fragment {
 				waitingTextView = binding.waiting;
 				messageRes = R.string.client_connected;
 				waitingTextView.setText(getString(messageRes));
-				// The text is set before the robot game starts. Only codes 0 and 22 start it;
+				// The text is set before waiting for the host's state. Only codes 0 and 22 wait;
 				// every other code only changes the message.
-				game.startRobotGame();
+				game.waitForHostState();
 				break;
 			case 1:
 				waitingTextView = binding.waiting;
@@ -132,7 +132,7 @@ public abstract class ClientFragment extends Fragment {
 				waitingTextView = binding.waiting;
 				messageRes = R.string.client_open_connected;
 				waitingTextView.setText(getString(messageRes));
-				game.startRobotGame();
+				game.waitForHostState();
 				break;
 			case 25:
 				waitingTextView = binding.waiting;
@@ -214,9 +214,9 @@ public abstract class ClientFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// Registered again on every resume, before the refresh, so the game holds this instance
-		// when refreshRobots() runs.
+		// when joinRoom() runs.
 		game.setFragment(this);
-		game.refreshRobots();
+		game.joinRoom();
 	}
 
 }

@@ -35,7 +35,7 @@ public final class ClientViewModel extends BaseViewModel {
 	 * Relance le jeu et notifie les observateurs de {@link #getConnectionEvents()}
 	 */
 	public final void cancelConnection() {
-		game.refreshRobots();
+		game.joinRoom();
 		// The refresh comes before the event, so observers are notified only after the game has
 		// been refreshed.
 		connectionEvents.fire();
