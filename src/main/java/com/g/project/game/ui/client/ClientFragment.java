@@ -16,7 +16,7 @@ import com.g.project.egyszamjatek.R;
 import app.binding.ClientFragmentBinding;
 import app.navigation.BackNavigationKt;
 
-import com.g.project.game.ui.GameViewModelFactory;
+import com.g.project.game.ui.ClientViewModelFactory;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public abstract class ClientFragment extends Fragment {
 	private final Lazy<ClientViewModel> viewModel = LazyKt.lazy(new Function0<ClientViewModel>() {
 		@Override
 		public final ClientViewModel invoke() {
-			ViewModelProvider viewModelProvider = new ViewModelProvider(ClientFragment.this, new GameViewModelFactory(game));
+			ViewModelProvider viewModelProvider = new ViewModelProvider(ClientFragment.this, new ClientViewModelFactory(game));
 			ViewModel created = viewModelProvider.get(ClientViewModel.class);
 			return (ClientViewModel) created;
 		}

@@ -15,7 +15,7 @@ import app.binding.CodeFragmentBinding;
 import app.navigation.BackNavigationKt;
 import app.navigation.KeyboardUtilsKt;
 
-import com.g.project.game.ui.ScoreViewModelFactory;
+import com.g.project.game.ui.CodeViewModelFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -29,12 +29,12 @@ public abstract class CodeFragment extends Fragment {
 	private final RobotBase game;
 	private CodeFragmentBinding binding;
 	/**
-	 * Built on first use and kept by the ViewModelProvider for this fragment. It uses the score
-	 * factory with the same game instance.
+	 * Built on first use and kept by the ViewModelProvider for this fragment. It uses the code view
+	 * model factory with the same game instance.
 	 */
 	private final Lazy<CodeViewModel> viewModel = LazyKt.lazy(new Function0<CodeViewModel>() {
 		public final CodeViewModel invoke() {
-			ViewModelProvider viewModelProvider = new ViewModelProvider(CodeFragment.this, new ScoreViewModelFactory(game));
+			ViewModelProvider viewModelProvider = new ViewModelProvider(CodeFragment.this, new CodeViewModelFactory(game));
 			ViewModel created = viewModelProvider.get(CodeViewModel.class);
 			return (CodeViewModel) created;
 		}

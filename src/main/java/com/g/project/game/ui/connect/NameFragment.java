@@ -16,7 +16,7 @@ import app.navigation.BackNavigationKt;
 import app.navigation.KeyboardUtilsKt;
 import app.lobby.RobotBase;
 import app.binding.NameFragmentBinding;
-import com.g.project.game.ui.TimerViewModelFactory;
+import com.g.project.game.ui.NameViewModelFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Base for the name screen. It works like ModeFragment, but its view model comes from a timer
+ * Base for the name screen. It works like ModeFragment, but its view model comes from its own
  * factory and it hides the keyboard when asked.
  */
 public abstract class NameFragment extends Fragment {
@@ -44,7 +44,7 @@ public abstract class NameFragment extends Fragment {
 
             @Override
             public final NameViewModel invoke() {
-                return new ViewModelProvider(NameFragment.this, new TimerViewModelFactory(game)).get(NameViewModel.class);
+                return new ViewModelProvider(NameFragment.this, new NameViewModelFactory(game)).get(NameViewModel.class);
             }
         }
         // The view model is created on the first getViewModel call, not here, and is scoped to

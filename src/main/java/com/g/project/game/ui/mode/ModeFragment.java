@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.lobby.RobotBase;
 import app.binding.ModeFragmentBinding;
-import com.g.project.game.ui.PlayerViewModelFactory;
+import com.g.project.game.ui.ModeViewModelFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -43,7 +43,7 @@ public abstract class ModeFragment extends Fragment {
 
             @Override
             public final ModeViewModel invoke() {
-                return new ViewModelProvider(ModeFragment.this, new PlayerViewModelFactory(game)).get(ModeViewModel.class);
+                return new ViewModelProvider(ModeFragment.this, new ModeViewModelFactory(game)).get(ModeViewModel.class);
             }
         }
         // The view model is built on first access, not here, and is scoped to this fragment

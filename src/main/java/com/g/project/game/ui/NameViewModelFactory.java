@@ -5,26 +5,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.lobby.RobotBase;
 
-import com.g.project.game.ui.mode.ModeViewModel;
+import com.g.project.game.ui.connect.NameViewModel;
 
 /**
- * Builds ModeViewModel instances bound to this game. Each call creates a new instance.
+ * Builds NameViewModel instances bound to this game. Each call creates a new instance.
  */
-public final class PlayerViewModelFactory implements ViewModelProvider.Factory {
+public final class NameViewModelFactory implements ViewModelProvider.Factory {
     
     private final RobotBase game;
 
-    public PlayerViewModelFactory(RobotBase game) {
+    public NameViewModelFactory(RobotBase game) {
         super();
         this.game = game;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        // Passes for ModeViewModel or any supertype of it. Every other class throws
+        // Passes for NameViewModel or any supertype of it. Every other class throws
         // IllegalArgumentException.
-        if (modelClass.isAssignableFrom(ModeViewModel.class)) {
-            ModeViewModel viewModel = new ModeViewModel(this.game);
+        if (modelClass.isAssignableFrom(NameViewModel.class)) {
+            NameViewModel viewModel = new NameViewModel(this.game);
             return (T) viewModel;
         } else {
             throw new IllegalArgumentException("Unknown ViewModel class");

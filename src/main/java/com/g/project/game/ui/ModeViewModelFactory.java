@@ -5,26 +5,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.lobby.RobotBase;
 
-import com.g.project.game.ui.client.ClientViewModel;
+import com.g.project.game.ui.mode.ModeViewModel;
 
 /**
- * Builds ClientViewModel instances bound to this game. Each call creates a new instance.
+ * Builds ModeViewModel instances bound to this game. Each call creates a new instance.
  */
-public final class GameViewModelFactory implements ViewModelProvider.Factory {
+public final class ModeViewModelFactory implements ViewModelProvider.Factory {
     
     private final RobotBase game;
 
-    public GameViewModelFactory(RobotBase game) {
+    public ModeViewModelFactory(RobotBase game) {
         super();
         this.game = game;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        // Passes for ClientViewModel or any supertype of it. Every other class throws
+        // Passes for ModeViewModel or any supertype of it. Every other class throws
         // IllegalArgumentException.
-        if (modelClass.isAssignableFrom(ClientViewModel.class)) {
-            ClientViewModel viewModel = new ClientViewModel(this.game);
+        if (modelClass.isAssignableFrom(ModeViewModel.class)) {
+            ModeViewModel viewModel = new ModeViewModel(this.game);
             return (T) viewModel;
         } else {
             throw new IllegalArgumentException("Unknown ViewModel class");
