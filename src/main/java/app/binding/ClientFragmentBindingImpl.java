@@ -16,7 +16,7 @@ import app.listener.ClickListener;
 import com.g.project.game.ui.client.ClientViewModel;
 
 /**
- * The image view calls cancelConnection and the button calls resetGame, through indexed
+ * The image view calls retryConnection and the button calls resetGame, through indexed
  * ClickListeners.
  */
 public class ClientFragmentBindingImpl extends ClientFragmentBinding implements ClickListener.Callback {
@@ -78,7 +78,7 @@ public class ClientFragmentBindingImpl extends ClientFragmentBinding implements 
                   // A click before setViewModel, or after the model is cleared, does nothing.
                   ClientViewModel viewModel = this.mViewModel;
                   if (viewModel != null) {
-                     viewModel.cancelConnection();
+                     viewModel.retryConnection();
                   }
                   break;
                }

@@ -15,8 +15,8 @@ import app.listener.ClickListener;
 import com.g.project.game.ui.code.CodeViewModel;
 
 /**
- * On the code screen the first button checks the code and the second confirms the name. Edits in
- * the code field are forwarded to the view model.
+ * On the code screen the first button checks the code and the second searches for an open
+ * game. Edits in the code field are forwarded to the view model.
  */
 public class CodeFragmentBindingImpl extends CodeFragmentBinding implements ClickListener.Callback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -82,7 +82,7 @@ public class CodeFragmentBindingImpl extends CodeFragmentBinding implements Clic
                 {
                   CodeViewModel viewModel = this.mViewModel;
                   if (viewModel != null) {
-                     viewModel.onConfirmName();
+                     viewModel.onSearchGame();
                   }
                   break;
                }

@@ -172,7 +172,7 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.replay();
+                    viewModel.finishGame();
                 }
                 break;
             }

@@ -14,16 +14,16 @@ public final class ModeViewsKt {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public static final void setModeOnlineText(TextView textView, boolean isOffline) {
-        // When isOffline is true the "open" string is shown; when false, the plain one.
-        textView.setText(isOffline ? textView.getResources().getString(R.string.mode_online_open)
+    public static final void setModeOnlineText(TextView textView, boolean isServer) {
+        // When isServer is true the "open" string is shown; when false, the plain one.
+        textView.setText(isServer ? textView.getResources().getString(R.string.mode_online_open)
                 : textView.getResources().getString(R.string.mode_online));
     }
 
-    public static final void setOnlineCloseText(TextView textView, boolean isOffline) {
-        // Shown with the close text only when isOffline is true. Otherwise it is GONE and its text
+    public static final void setOnlineCloseText(TextView textView, boolean isServer) {
+        // Shown with the close text only when isServer is true. Otherwise it is GONE and its text
         // is left as it was.
-        if (isOffline) {
+        if (isServer) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(textView.getResources().getString(R.string.mode_online_close));
         } else textView.setVisibility(View.GONE);

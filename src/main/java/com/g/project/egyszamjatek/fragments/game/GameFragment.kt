@@ -63,12 +63,12 @@ class GameFragment : BaseGameFragment(MyApp.myGame) {
         viewModel.doneEvent.observe(viewLifecycleOwner, Observer {
             // Input stays disabled after a finished guess in both branches.
             binding.setEnabled(false)
-            val ourTurn = MyApp.myGame.isServer
-            if (ourTurn) {
+            val isServer = MyApp.myGame.isServer
+            if (isServer) {
                 binding.sendScreen.showNext(MyApp.myGame.guestCount) {
                     MyApp.myGame.showNextGameDialog(it)
                 }
-            } else if (!ourTurn) {
+            } else if (!isServer) {
                 binding.sendScreen.setMessage(getString(R.string.game_waiting))
             }
         })

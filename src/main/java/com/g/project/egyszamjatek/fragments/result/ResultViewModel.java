@@ -20,7 +20,7 @@ public final class ResultViewModel extends BalloonViewModel {
     /**
      * The host marks pending and saves before the event fires. A guest only fires the event.
      */
-    public final void replay() {
+    public final void finishGame() {
         if (MyApp.Companion.getMyGame().isServer()) {
             MyApp.Companion.getMyGame().markPending();
             MyApp.Companion.getMyGame().saveRobotList();
@@ -29,7 +29,7 @@ public final class ResultViewModel extends BalloonViewModel {
     }
 
     /**
-     * The host saves and a guest sends a replay request. The done event fires in both cases.
+     * The host saves and a guest sends tip 0 to say it is ready. The done event fires in both cases.
      */
     public final void proceed() {
         boolean isServer = MyApp.Companion.getMyGame().isServer();

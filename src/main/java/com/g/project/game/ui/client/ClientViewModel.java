@@ -34,7 +34,7 @@ public final class ClientViewModel extends BaseViewModel {
 	/**
 	 * Relance le jeu et notifie les observateurs de {@link #getConnectionEvents()}
 	 */
-	public final void cancelConnection() {
+	public final void retryConnection() {
 		game.joinRoom();
 		// The refresh comes before the event, so observers are notified only after the game has
 		// been refreshed.

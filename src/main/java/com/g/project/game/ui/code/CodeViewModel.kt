@@ -9,7 +9,7 @@ class CodeViewModel(
     private val game: RobotBase
 ) : BaseViewModel() {
 
-    private var name: String = ""
+    private var code: String = ""
 
     fun onTextChanged(
         s: CharSequence,
@@ -17,22 +17,22 @@ class CodeViewModel(
         before: Int,
         count: Int
     ) {
-        // Surrounding whitespace is dropped, so input of only blanks leaves an empty name.
-        name = s.toString().trim()
+        // Surrounding whitespace is dropped, so input of only blanks leaves an empty code.
+        code = s.toString().trim()
     }
 
     /**
-     * Navigates without validating the name, unlike onCheckCode.
+     * Navigates without validating the code, unlike onCheckCode.
      */
-    fun onConfirmName() {
+    fun onSearchGame() {
         game.setSearchCode()
 
-        f@ navigation.navigate(PositionItem(R.id.action_setNameFromCode))
+        navigation.navigate(PositionItem(R.id.action_setNameFromCode))
     }
 
     fun onCheckCode() {
-        // An invalid name leaves the screen where it is.
-        if (game.validateCode(name)) {
+        // An invalid code leaves the screen where it is.
+        if (game.validateCode(code)) {
             navigation.navigate(PositionItem(R.id.action_setNameFromCode))
         }
     }

@@ -43,13 +43,13 @@ abstract class HostScreen(
         binding.setViewModel(viewModel)
         // Starting at 0 lets the first updateUi hide the progress bar.
         binding.setClientCount(0)
-        binding.recyclerView.adapter = PlayerAdapter { p -> openNumberDialog(p) }
+        binding.recyclerView.adapter = PlayerAdapter { position -> openRobotPopup(position) }
         viewModel.getStartEvent().observe(
             viewLifecycleOwner, Observer { onGameReady() }
         )
         // -1 opens the popup without tying it to a listed player.
         viewModel.getResetEvent().observe(
-            viewLifecycleOwner, Observer { openNumberDialog(-1) }
+            viewLifecycleOwner, Observer { openRobotPopup(-1) }
         )
         viewModel.getNameEvent().observe(
             viewLifecycleOwner, Observer { startActivity(game.createShareIntent()) }
@@ -70,7 +70,7 @@ abstract class HostScreen(
         game.saveGameState()
     }
 
-    private fun openNumberDialog(position: Int) {
+    private fun openRobotPopup(position: Int) {
         game.showRobotPopup(requireActivity(), binding.root, position)
     }
 
