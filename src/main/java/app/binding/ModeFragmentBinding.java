@@ -15,20 +15,20 @@ import com.g.project.game.ui.mode.ModeViewModel;
  * visibility flag that switches the status text and the online button texts.
  */
 public abstract class ModeFragmentBinding extends ViewDataBinding {
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
+    public final Button localButton;
+    public final Button onlineClosedButton;
+    public final Button onlineOpenButton;
 
     protected ModeViewModel mViewModel;
     /**
      * Boxed so the flag can stay unset. A null value binds as false.
      */
     protected Boolean mVisible;
-   protected ModeFragmentBinding(Object bindingComponent, View view, int localFieldCount, Button firstButton, Button secondButton, Button thirdButton) {
+   protected ModeFragmentBinding(Object bindingComponent, View view, int localFieldCount, Button localButton, Button onlineClosedButton, Button onlineOpenButton) {
       super(bindingComponent, view, localFieldCount);
-      this.firstButton = firstButton;
-      this.secondButton = secondButton;
-      this.thirdButton = thirdButton;
+      this.localButton = localButton;
+      this.onlineClosedButton = onlineClosedButton;
+      this.onlineOpenButton = onlineOpenButton;
    }
 
     public static ModeFragmentBinding inflate(LayoutInflater inflater) {

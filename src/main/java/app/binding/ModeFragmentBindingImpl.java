@@ -21,9 +21,9 @@ public class ModeFragmentBindingImpl extends ModeFragmentBinding implements Clic
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
      private final ConstraintLayout rootLayout;
      private final TextView statusText;
-     private final View.OnClickListener firstClickListener;
-     private final View.OnClickListener secondClickListener;
-     private final View.OnClickListener thirdClickListener;
+     private final View.OnClickListener localClickListener;
+     private final View.OnClickListener onlineOpenClickListener;
+     private final View.OnClickListener onlineClosedClickListener;
     private static final SparseIntArray sViewsWithIds = null;
     private long dirtyFlags = -1L;
 
@@ -32,20 +32,20 @@ public class ModeFragmentBindingImpl extends ModeFragmentBinding implements Clic
    }
 
    private ModeFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-      // Slot order differs from field order: slot 3 holds secondButton and slot 2 holds
-      // thirdButton.
+      // Slot order differs from field order: slot 3 holds onlineClosedButton and slot 2 holds
+      // onlineOpenButton.
       super(bindingComponent, view, 0, (Button)bindings[1], (Button)bindings[3], (Button)bindings[2]);
-      this.firstButton.setTag(null);
+      this.localButton.setTag(null);
       this.rootLayout = (ConstraintLayout)bindings[0];
       this.rootLayout.setTag(null);
       this.statusText = (TextView)bindings[4];
       this.statusText.setTag(null);
-      this.secondButton.setTag(null);
-      this.thirdButton.setTag(null);
+      this.onlineClosedButton.setTag(null);
+      this.onlineOpenButton.setTag(null);
       this.setRootTag(view);
-      this.secondClickListener = new ClickListener(this, 2);
-      this.thirdClickListener = new ClickListener(this, 3);
-      this.firstClickListener = new ClickListener(this, 1);
+      this.onlineOpenClickListener = new ClickListener(this, 2);
+      this.onlineClosedClickListener = new ClickListener(this, 3);
+      this.localClickListener = new ClickListener(this, 1);
       this.invalidateAll();
    }
 
@@ -127,15 +127,16 @@ public class ModeFragmentBindingImpl extends ModeFragmentBinding implements Clic
          visible = ViewDataBinding.safeUnbox(mVisible);
       }
       if ((l & 4L) != 0L) {
-         this.firstButton.setOnClickListener(this.firstClickListener);
-         // secondButton gets listener 3 (ONLINE-C) and thirdButton gets listener 2 (ONLINE-O).
-         this.secondButton.setOnClickListener(this.thirdClickListener);
-         this.thirdButton.setOnClickListener(this.secondClickListener);
+         this.localButton.setOnClickListener(this.localClickListener);
+         // onlineClosedButton gets listener 3 (ONLINE-C) and onlineOpenButton gets listener 2
+         // (ONLINE-O).
+         this.onlineClosedButton.setOnClickListener(this.onlineClosedClickListener);
+         this.onlineOpenButton.setOnClickListener(this.onlineOpenClickListener);
       }
       if (visibleDirty) {
          ModeViewsKt.setViewVisibility(this.statusText, visible);
-         ModeViewsKt.setOnlineCloseText(this.secondButton, visible);
-         ModeViewsKt.setModeOnlineText(this.thirdButton, visible);
+         ModeViewsKt.setOnlineCloseText(this.onlineClosedButton, visible);
+         ModeViewsKt.setModeOnlineText(this.onlineOpenButton, visible);
       }
    }
 

@@ -31,11 +31,10 @@ public abstract class RobotBinding extends ViewDataBinding {
     @NonNull
     public final TextView text2;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView title;
 
     /**
-     * text2, not text, is stored; title is stored as subtitleView. The other views keep their id
-     * names.
+     * text2 is stored, text is not. The views keep their id names, but layout is rootLayout.
      */
     protected RobotBinding(Object component, View root, int localFieldCount
         , EditText name
@@ -55,7 +54,7 @@ public abstract class RobotBinding extends ViewDataBinding {
         this.randomSave = randomSave;
         this.robots = robots;
         this.text2 = text2;
-        this.subtitleView = title;
+        this.title = title;
     }
 
     /**

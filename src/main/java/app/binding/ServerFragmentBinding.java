@@ -16,30 +16,30 @@ import com.g.project.egyszamjatek.R;
 import com.g.project.game.ui.players.PlayersViewModel;
 
 /**
- * Binding for the server screen. The title shows the client count and the subtitle shows the
- * server name. It also exposes the action button, image, player list and progress bar.
+ * Binding for the server screen. The title text shows the client count and the share view shows
+ * the server name. It also exposes the action button, add button, player list and progress bar.
  */
 public abstract class ServerFragmentBinding extends ViewDataBinding {
     public final Button actionButton;
-    public final ImageView imageView;
+    public final ImageView addIcon;
     public final RecyclerView recyclerView;
     public final ConstraintLayout rootLayout;
     public final ProgressBar progressBar;
-    public final TextView subtitleText;
+    public final TextView shareText;
     public final TextView titleText;
 
     protected Integer mClientCount;
     protected PlayersViewModel mViewModel;
     protected String mServerName;
-   protected ServerFragmentBinding(Object bindingComponent, View view, int localFieldCount, ImageView imageView, TextView titleText, Button actionButton, ProgressBar progressBar, RecyclerView recyclerView, ConstraintLayout rootLayout, TextView subtitleText, TextView title) {
+   protected ServerFragmentBinding(Object bindingComponent, View view, int localFieldCount, ImageView addIcon, TextView titleText, Button actionButton, ProgressBar progressBar, RecyclerView recyclerView, ConstraintLayout rootLayout, TextView shareText, TextView title) {
       super(bindingComponent, view, localFieldCount);
-      this.imageView = imageView;
+      this.addIcon = addIcon;
       this.titleText = titleText;
       this.actionButton = actionButton;
       this.progressBar = progressBar;
       this.recyclerView = recyclerView;
       this.rootLayout = rootLayout;
-      this.subtitleText = subtitleText;
+      this.shareText = shareText;
    }
 
     public static ServerFragmentBinding inflate(LayoutInflater inflater) {

@@ -25,8 +25,8 @@ import com.g.project.game.ui.players.PlayersViewModel;
 public class ServerFragmentBindingImpl extends ServerFragmentBinding implements ClickListener.Callback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
      private final View.OnClickListener actionClickListener;
-     private final View.OnClickListener imageClickListener;
-     private final View.OnClickListener subtitleClickListener;
+     private final View.OnClickListener addClickListener;
+     private final View.OnClickListener shareClickListener;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long dirtyFlags = -1L;
 
@@ -39,23 +39,23 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
     }
 
    public ServerFragmentBindingImpl(DataBindingComponent bindingComponent, View view) {
-       // There are 8 slots: 0 root, 1 title text, 2 subtitle, 3 action button, 4 image, 5 title, 6
+       // There are 8 slots: 0 root, 1 title text, 2 share, 3 action button, 4 add, 5 title, 6
        // list, 7 progress bar.
        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
    }
 
    private ServerFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, 0, (ImageView)bindings[4], (TextView)bindings[1], (Button)bindings[3], (ProgressBar)bindings[7], (RecyclerView)bindings[6], (ConstraintLayout)bindings[0], (TextView)bindings[2], (TextView)bindings[5]);
-      this.imageView.setTag(null);
+      this.addIcon.setTag(null);
       this.titleText.setTag(null);
       this.actionButton.setTag(null);
       this.rootLayout.setTag(null);
-      this.subtitleText.setTag(null);
+      this.shareText.setTag(null);
       this.setRootTag(view);
-      // Index 1 (subtitle) calls checkName, index 2 (action button) calls checkStart and index 3
-      // (image) calls fireReset.
-      this.imageClickListener = new ClickListener(this, 3);
-      this.subtitleClickListener = new ClickListener(this, 1);
+      // Index 1 (share) calls checkName, index 2 (action button) calls checkStart and index 3
+      // (add) calls fireReset.
+      this.addClickListener = new ClickListener(this, 3);
+      this.shareClickListener = new ClickListener(this, 1);
       this.actionClickListener = new ClickListener(this, 2);
       this.invalidateAll();
    }
@@ -150,15 +150,15 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
          clientsText = this.titleText.getResources().getString(R.string.server_clients_db, mClientCount);
       }
       if ((l & 8L) != 0L) {
-         this.imageView.setOnClickListener(this.imageClickListener);
+         this.addIcon.setOnClickListener(this.addClickListener);
          this.actionButton.setOnClickListener(this.actionClickListener);
-         this.subtitleText.setOnClickListener(this.subtitleClickListener);
+         this.shareText.setOnClickListener(this.shareClickListener);
       }
       if (clientCountDirty != 0L) {
          TextViewBindingAdapter.setText(this.titleText, clientsText);
       }
       if (serverNameDirty != 0L) {
-         TextViewBindingAdapter.setText(this.subtitleText, mServerName);
+         TextViewBindingAdapter.setText(this.shareText, mServerName);
       }
    }
 

@@ -358,7 +358,7 @@ abstract class RobotBase(
 
         if (element == -1) {
             // add
-            robotBinding.subtitleView.setText(R.string.robot_add_title)
+            robotBinding.title.setText(R.string.robot_add_title)
             robotBinding.name.setText("")
             robotBinding.negative.setText(R.string.robot_add_negative)
             robotBinding.positive.setText(R.string.robot_add_positive)
@@ -380,7 +380,7 @@ abstract class RobotBase(
             }
         } else {
             // edit
-            robotBinding.subtitleView.setText(R.string.robot_edit_title)
+            robotBinding.title.setText(R.string.robot_edit_title)
             val oldPlayer =
                 players[element] as PlayerDevice
             robotBinding.name.setText(oldPlayer.name)

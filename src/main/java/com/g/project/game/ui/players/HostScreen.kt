@@ -97,7 +97,7 @@ abstract class HostScreen(
             binding.progressBar.visibility = View.GONE
             if (game.isRoomOpen()) {
                 // show the share view
-                binding.subtitleText.visibility = View.VISIBLE
+                binding.shareText.visibility = View.VISIBLE
                 // The room key is shown only while the room is open.
                 binding.setServerName(game.getRoomKey())
             }
@@ -110,10 +110,10 @@ abstract class HostScreen(
         // The add button is shown only while PlayerRegistry still has free ids.
         if (!PlayerRegistry.INSTANCE.hasFreeIds()) {
             // hide the add button
-            binding.imageView.visibility = View.GONE
+            binding.addIcon.visibility = View.GONE
         } else {
             // show the add button
-            binding.imageView.visibility = View.VISIBLE
+            binding.addIcon.visibility = View.VISIBLE
         }
     }
 }
