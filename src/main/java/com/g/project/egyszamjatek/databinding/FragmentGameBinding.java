@@ -19,7 +19,7 @@ import com.g.project.game.ui.SendScreen;
 public abstract class FragmentGameBinding extends ViewDataBinding {
 
     public final TextView answerText;
-    public final ImageView backIcon;
+    public final ImageView infoIcon;
     public final TextView counterText;
     public final TextView promptText;
     public final NumberKeyboard numberKeyboard;
@@ -37,12 +37,12 @@ public abstract class FragmentGameBinding extends ViewDataBinding {
      * views without a cast error.
      */
     protected FragmentGameBinding(Object bindingComponent, View root,
-      int localFieldCount, TextView promptText, ImageView backIcon, TextView answerText,
+      int localFieldCount, TextView promptText, ImageView infoIcon, TextView answerText,
       NumberKeyboard numberKeyboard, SendScreen sendScreen, TextView resultText,
       TextView counterText) {
         super(bindingComponent, root, localFieldCount);
                 this.promptText = promptText;
-                this.backIcon = backIcon;
+                this.infoIcon = infoIcon;
                 this.answerText = answerText;
                 this.numberKeyboard = numberKeyboard;
                 this.sendScreen = sendScreen;

@@ -15,7 +15,7 @@ import com.g.project.egyszamjatek.listener.ButtonClickListener;
 import com.g.project.game.ui.SendScreen;
 
 /**
- * Toggles game views by enabled, shows the prompt, and routes the back icon click to the view
+ * Toggles game views by enabled, shows the prompt, and routes the info icon click to the view
  * model.
  */
 @SuppressWarnings("unchecked")
@@ -40,7 +40,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding implements Butt
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots map to views as follows: 4 promptText, 1 backIcon, 5 answerText, 6 keyboard, 7
+        // Slots map to views as follows: 4 promptText, 1 infoIcon, 5 answerText, 6 keyboard, 7
         // sendScreen, 3 resultText, 2 counterText. The order must match the FragmentGameBinding
         // constructor.
         super(bindingComponent, root, 0
@@ -53,7 +53,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding implements Butt
             , (TextView) bindings[2]
             );
         this.answerText.setTag(null);
-        this.backIcon.setTag(null);
+        this.infoIcon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.numberKeyboard.setTag(null);
@@ -129,7 +129,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding implements Butt
             com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.counterText, androidxDatabindingViewDataBindingSafeUnboxEnabled);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.backIcon.setOnClickListener(mCallback1);
+            this.infoIcon.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // The prompt variable fills answerText. promptText is only shown or hidden.
@@ -150,7 +150,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding implements Butt
         com.g.project.egyszamjatek.fragments.game.GameViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
         boolean viewModelJavaLangObjectNull1 = false;
-        // With no view model set, a click on the back icon does nothing.
+        // With no view model set, a click on the info icon does nothing.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         viewModelJavaLangObjectNull1 = viewModelJavaLangObjectNull;
 

@@ -16,23 +16,23 @@ import com.g.project.egyszamjatek.R;
 public abstract class FragmentMainBinding extends ViewDataBinding {
 
     public final Button clientButton;
-    public final Button playButton;
-    public final Button rankingButton;
+    public final Button rulesButton;
+    public final Button settingsButton;
     public final Button serverButton;
     protected com.g.project.egyszamjatek.fragments.main.MainViewModel mViewModel;
 
     /**
-     * Parameter order is client, play, server, ranking. FragmentMainBindingImpl passes slots 2, 3,
+     * Parameter order is client, rules, server, settings. FragmentMainBindingImpl passes slots 2, 3,
      * 1, 4 in that order, and all four are Buttons, so a swap fails silently.
      */
     protected FragmentMainBinding(Object bindingComponent, View root,
-                                  int localFieldCount, Button clientButton, Button playButton,
-                                  Button serverButton, Button rankingButton) {
+                                  int localFieldCount, Button clientButton, Button rulesButton,
+                                  Button serverButton, Button settingsButton) {
         super(bindingComponent, root, localFieldCount);
         this.clientButton = clientButton;
-        this.playButton = playButton;
+        this.rulesButton = rulesButton;
         this.serverButton = serverButton;
-        this.rankingButton = rankingButton;
+        this.settingsButton = settingsButton;
     }
     public abstract void setViewModel(com.g.project.egyszamjatek.fragments.main.MainViewModel viewModel);
 

@@ -37,11 +37,11 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Butt
         this.clientButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.playButton.setTag(null);
-        this.rankingButton.setTag(null);
+        this.rulesButton.setTag(null);
+        this.settingsButton.setTag(null);
         this.serverButton.setTag(null);
         setRootTag(root);
-        // Callback ids are 1 server, 2 client, 3 play, 4 ranking. onItemClick switches on these
+        // Callback ids are 1 server, 2 client, 3 rules, 4 settings. onItemClick switches on these
         // ids, so an id and its case must change together.
         mCallback2 = new ButtonClickListener(this, 2);
         mCallback4 = new ButtonClickListener(this, 4);
@@ -80,8 +80,8 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements Butt
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.clientButton.setOnClickListener(mCallback2);
-            this.playButton.setOnClickListener(mCallback3);
-            this.rankingButton.setOnClickListener(mCallback4);
+            this.rulesButton.setOnClickListener(mCallback3);
+            this.settingsButton.setOnClickListener(mCallback4);
             this.serverButton.setOnClickListener(mCallback1);
         }
     }

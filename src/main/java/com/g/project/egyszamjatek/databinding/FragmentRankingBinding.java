@@ -21,22 +21,22 @@ import com.g.project.egyszamjatek.R;
 public abstract class FragmentRankingBinding extends ViewDataBinding {
 
     public final Button backButton;
-    public final Button refreshButton;
-    public final ImageView emptyIcon;
+    public final Button exitButton;
+    public final ImageView infoIcon;
     public final RecyclerView rankingList;
   protected com.g.project.egyszamjatek.fragments.ranking.RankingViewModel mViewModel;
 
     /**
-     * Slots passed by FragmentRankingBindingImpl in this order: back 2, refresh 3, emptyIcon 1,
+     * Slots passed by FragmentRankingBindingImpl in this order: back 2, exit 3, infoIcon 1,
      * linear 6, rankingList 5, title 4.
      */
     protected FragmentRankingBinding(Object bindingComponent, View root,
-      int localFieldCount, Button backButton, Button refreshButton, ImageView emptyIcon,
+      int localFieldCount, Button backButton, Button exitButton, ImageView infoIcon,
       LinearLayout linear, RecyclerView rankingList, TextView title) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
-        this.refreshButton = refreshButton;
-        this.emptyIcon = emptyIcon;
+        this.exitButton = exitButton;
+        this.infoIcon = infoIcon;
         this.rankingList = rankingList;
     }
     public abstract void setViewModel(com.g.project.egyszamjatek.fragments.ranking.RankingViewModel viewModel);

@@ -16,7 +16,7 @@ import com.g.project.egyszamjatek.R;
 import com.g.project.egyszamjatek.listener.ButtonClickListener;
 
 /**
- * Wires the back, refresh and empty-icon clicks to RankingViewModel.
+ * Wires the back, exit and info-icon clicks to RankingViewModel.
  */
 public class FragmentRankingBindingImpl extends FragmentRankingBinding implements ButtonClickListener.ClickCallback {
 
@@ -52,12 +52,12 @@ public class FragmentRankingBindingImpl extends FragmentRankingBinding implement
             , (TextView) bindings[4]
             );
         this.backButton.setTag(null);
-        this.refreshButton.setTag(null);
-        this.emptyIcon.setTag(null);
+        this.exitButton.setTag(null);
+        this.infoIcon.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // Callback ids are 1 emptyIcon to showBalloon, 2 back to endGame, 3 refresh to
+        // Callback ids are 1 infoIcon to showBalloon, 2 back to endGame, 3 exit to
         // fireDoneEvent. They must match the cases in onItemClick.
         mCallback2 = new ButtonClickListener(this, 2);
         mCallback3 = new ButtonClickListener(this, 3);
@@ -94,8 +94,8 @@ public class FragmentRankingBindingImpl extends FragmentRankingBinding implement
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.backButton.setOnClickListener(mCallback2);
-            this.refreshButton.setOnClickListener(mCallback3);
-            this.emptyIcon.setOnClickListener(mCallback1);
+            this.exitButton.setOnClickListener(mCallback3);
+            this.infoIcon.setOnClickListener(mCallback1);
         }
     }
     @Override

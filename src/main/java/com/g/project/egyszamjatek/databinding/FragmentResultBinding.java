@@ -20,10 +20,10 @@ import com.g.project.game.ui.SendScreen;
 @SuppressWarnings("unchecked")
 public abstract class FragmentResultBinding extends ViewDataBinding {
 
-    public final Button playAgainButton;
-    public final ImageView resultIcon;
-    public final LinearLayout resultList;
-    public final Button homeButton;
+    public final Button finishButton;
+    public final ImageView infoIcon;
+    public final LinearLayout buttonRow;
+    public final Button nextButton;
     public final TextView scoreText;
     public final SendScreen sendScreen;
     public final RecyclerView resultRecycler;
@@ -33,19 +33,19 @@ public abstract class FragmentResultBinding extends ViewDataBinding {
   protected Boolean mWinner;
 
     /**
-     * Slots passed by FragmentResultBindingImpl in this order: playAgain 8, icon 1, resultList 6,
-     * home 7, score 4, sendScreen 9, recycler 5, status 2, detail 3.
+     * Slots passed by FragmentResultBindingImpl in this order: finish 8, icon 1, buttonRow 6,
+     * next 7, score 4, sendScreen 9, recycler 5, status 2, detail 3.
      */
     protected FragmentResultBinding(Object bindingComponent, View root,
-      int localFieldCount, Button playAgainButton, ImageView resultIcon,
-      LinearLayout resultList, Button homeButton, TextView scoreText,
+      int localFieldCount, Button finishButton, ImageView infoIcon,
+      LinearLayout buttonRow, Button nextButton, TextView scoreText,
       SendScreen sendScreen, RecyclerView resultRecycler, TextView statusText,
       TextView detailText) {
         super(bindingComponent, root, localFieldCount);
-        this.playAgainButton = playAgainButton;
-        this.resultIcon = resultIcon;
-        this.resultList = resultList;
-        this.homeButton = homeButton;
+        this.finishButton = finishButton;
+        this.infoIcon = infoIcon;
+        this.buttonRow = buttonRow;
+        this.nextButton = nextButton;
         this.scoreText = scoreText;
         this.sendScreen = sendScreen;
         this.resultRecycler = resultRecycler;

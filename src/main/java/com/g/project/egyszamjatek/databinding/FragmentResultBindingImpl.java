@@ -17,7 +17,7 @@ import com.g.project.egyszamjatek.numbergame.GameViewUtilsKt;
 import com.g.project.game.ui.SendScreen;
 
 /**
- * winner sets visibility. The icon, home and play-again clicks go to ResultViewModel.
+ * winner sets visibility. The icon, next and finish clicks go to ResultViewModel.
  */
 public class FragmentResultBindingImpl extends FragmentResultBinding implements ButtonClickListener.ClickCallback {
 
@@ -48,12 +48,12 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
             , (TextView) bindings[2]
             , (TextView) bindings[3]
             );
-        this.playAgainButton.setTag(null);
-        this.resultIcon.setTag(null);
-        this.resultList.setTag(null);
+        this.finishButton.setTag(null);
+        this.infoIcon.setTag(null);
+        this.buttonRow.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.homeButton.setTag(null);
+        this.nextButton.setTag(null);
         this.scoreText.setTag(null);
         this.sendScreen.setTag(null);
         this.resultRecycler.setTag(null);
@@ -61,8 +61,8 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
         this.detailText.setTag(null);
         // This passes the View parameter, not the ConstraintLayout field.
         setRootTag(root);
-        // Callback ids are 1 resultIcon to showBalloon, 2 home to proceed, 3 playAgain to
-        // replay. They must match the cases in onItemClick.
+        // Callback ids are 1 infoIcon to showBalloon, 2 next to proceed, 3 finish to
+        // finishGame. They must match the cases in onItemClick.
         mCallback2 = new ButtonClickListener(this, 2);
         mCallback3 = new ButtonClickListener(this, 3);
         mCallback1 = new ButtonClickListener(this, 1);
@@ -122,19 +122,19 @@ public class FragmentResultBindingImpl extends FragmentResultBinding implements 
             // the send screen takes the opposite state of the result views
             com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.sendScreen, androidxDatabindingViewDataBindingSafeUnboxValue1);
             com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.detailText, androidxDatabindingViewDataBindingSafeUnboxValue);
-            // resultList and playAgainButton get the same flag, but through GameViewUtilsKt
+            // buttonRow and finishButton get the same flag, but through GameViewUtilsKt
             // helpers rather than setViewVisibility.
-            GameViewUtilsKt.setWeightSumIfFlagged(this.resultList, androidxDatabindingViewDataBindingSafeUnboxValue);
-            com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.homeButton, androidxDatabindingViewDataBindingSafeUnboxValue);
+            GameViewUtilsKt.setWeightSumIfFlagged(this.buttonRow, androidxDatabindingViewDataBindingSafeUnboxValue);
+            com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.nextButton, androidxDatabindingViewDataBindingSafeUnboxValue);
             com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.scoreText, androidxDatabindingViewDataBindingSafeUnboxValue);
             com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.statusText, androidxDatabindingViewDataBindingSafeUnboxValue);
-            GameViewUtilsKt.setVisibleIfFlagged(this.playAgainButton, androidxDatabindingViewDataBindingSafeUnboxValue);
+            GameViewUtilsKt.setVisibleIfFlagged(this.finishButton, androidxDatabindingViewDataBindingSafeUnboxValue);
             com.g.project.game.ui.ModeViewsKt.setViewVisibility(this.resultRecycler, androidxDatabindingViewDataBindingSafeUnboxValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.homeButton.setOnClickListener(mCallback2);
-            this.playAgainButton.setOnClickListener(mCallback3);
-            this.resultIcon.setOnClickListener(mCallback1);
+            this.nextButton.setOnClickListener(mCallback2);
+            this.finishButton.setOnClickListener(mCallback3);
+            this.infoIcon.setOnClickListener(mCallback1);
         }
     }
     @Override
