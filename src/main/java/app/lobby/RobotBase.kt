@@ -519,15 +519,15 @@ abstract class RobotBase(
      * Validates and applies a robot add/edit/remove operation.
      *
      * @param name new or modified player name, or empty for removal
-     * @param arg POSITIVE to add or rename, NEGATIVE to remove
+     * @param choice POSITIVE to add or rename, NEGATIVE to remove
      * @param element player index for edit/remove, or -1 for add
      * @return Pair(success, sendNotification)
      */
     private fun applyRobotChange(
         name: String,
-        arg: Polarity, element: Int
+        choice: Polarity, element: Int
     ): Pair<Boolean, Boolean> {
-        when (arg) {
+        when (choice) {
             Polarity.POSITIVE -> {
                 if (element != -1) {
                     if (name == (players[element] as PlayerDevice).name) {
@@ -535,14 +535,14 @@ abstract class RobotBase(
                         // the popup closes without posting a message.
                         return Pair<Boolean, Boolean>(true, false)
                     }
-                    val device = (players[element] as Device)
+                    val device = players[element]
                     if (isValidName(name, device.mac)) {
                         (players[element] as PlayerDevice).name =
                             name
                         if (!isLocalMode) {
                             val deviceState =
                                 createPlayerState(
-                                    (players[element] as Device)
+                                    players[element]
                                         .mac, name
                                 )
                             database.updatePlayer(
@@ -554,7 +554,7 @@ abstract class RobotBase(
                     }
                 } else if (isValidName(name, "ROBOT")) {
                     val key = addRobotName(name)
-                    // An empty key means the pending name was not registered. Returning (false,
+                    // An empty key means the robot name was not registered. Returning (false,
                     // false) keeps the popup open and skips starting the service.
                     if (key == "") {
                         return Pair<Boolean, Boolean>(false, false)
@@ -578,7 +578,7 @@ abstract class RobotBase(
                     if (!isLocalMode) {
                         val deviceState =
                             createPlayerState(
-                                (players[element] as Device)
+                                players[element]
                                     .mac, name
                             )
                         database.updatePlayer(
@@ -589,7 +589,7 @@ abstract class RobotBase(
                     // This runs before safeRemove because it reads players[element]. After removal
                     // the same index would refer to another player.
                     removeRobotMac(
-                        (players[element] as Device)
+                        players[element]
                             .mac
                     )
                     NetworkUtils.safeRemove(
@@ -625,10 +625,8 @@ abstract class RobotBase(
             // Only this device and robots are collected, so other human players are not written by
             // this sync.
             for (player in players) {
-                val p =
-                    player as Device
-                if (p.mac == deviceMac || p.isRobot) {
-                    validPlayers.add(p)
+                if (player.mac == deviceMac || player.isRobot) {
+                    validPlayers.add(player)
                 }
             }
             for (validPlayer in validPlayers) {
@@ -657,7 +655,7 @@ abstract class RobotBase(
     }
 
     /** Hides the soft keyboard and dismisses the popup window. */
-    private fun hideKeyboardAndDismiss(popup: PopupWindow, arg: Boolean) {
+    private fun hideKeyboardAndDismiss(popup: PopupWindow, sendNotification: Boolean) {
         val inputMethodManager =
             context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is hidden before dismiss because the window token comes from the popup's
@@ -665,7 +663,7 @@ abstract class RobotBase(
         inputMethodManager.hideSoftInputFromWindow(popup.contentView.windowToken, 0)
         popup.dismiss()
         // The message is posted only when the change should be announced.
-        if (arg) {
+        if (sendNotification) {
             postMessage(101)
         }
     }

@@ -35,7 +35,7 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
             }
         }
 
-        override fun onChildChanged(dataSnapshot: DataSnapshot, s: String?) {
+        override fun onChildChanged(dataSnapshot: DataSnapshot, previousChildName: String?) {
             val id = dataSnapshot.key!!
             if (!id.contains("ROBOT")) {
                 callback.handlePlayerAction(
@@ -44,10 +44,10 @@ class OnlineGame(context: Context, version: String, outer: RobotBase) {
             }
         }
 
-        override fun onChildMoved(dataSnapshot: DataSnapshot, s: String?) {}
+        override fun onChildMoved(dataSnapshot: DataSnapshot, previousChildName: String?) {}
         override fun onCancelled(error: DatabaseError) {}
 
-        override fun onChildAdded(dataSnapshot: DataSnapshot, s: String?) {
+        override fun onChildAdded(dataSnapshot: DataSnapshot, previousChildName: String?) {
             if (callback.findPlayerIndex(dataSnapshot.key!!) == -1) {
                 val id = dataSnapshot.key!!
                 if (!id.contains("ROBOT")) {

@@ -15,9 +15,9 @@ public final class BackNavigationKt {
 	 * Registered against the fragment's lifecycle, so back presses are consumed only while the
 	 * fragment is started. The callback is removed when the fragment is destroyed.
 	 */
-	public static final void disableBackPressed(Fragment $this$noHandleBackPressed) {
+	public static final void disableBackPressed(Fragment fragment) {
 		// requireActivity throws if the fragment is not attached.
-		ComponentActivity activity = $this$noHandleBackPressed.requireActivity();
+		ComponentActivity activity = fragment.requireActivity();
 		OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
 		OnBackPressedCallback callback = new OnBackPressedCallback(true) {
 			@Override
@@ -25,23 +25,23 @@ public final class BackNavigationKt {
 				// back presses are swallowed
 			}
 		};
-		onBackPressedDispatcher.addCallback($this$noHandleBackPressed,callback);
+		onBackPressedDispatcher.addCallback(fragment,callback);
 	}
 
 	/**
 	 * work always runs before navigating back. The default back behaviour never runs while this
 	 * callback is registered.
 	 */
-	public static final void addBackNavigation(final Fragment $this$handleBackPressedWithBackNavigation, final Function0<Unit> work) {
-		ComponentActivity activity = $this$handleBackPressedWithBackNavigation.requireActivity();
+	public static final void addBackNavigation(final Fragment fragment, final Function0<Unit> work) {
+		ComponentActivity activity = fragment.requireActivity();
 		OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
 		OnBackPressedCallback callback = new OnBackPressedCallback(true) {
 			@Override
 			public void handleOnBackPressed() {
 				work.invoke();
-				((BackNavigator) null).INSTANCE.navigate($this$handleBackPressedWithBackNavigation);
+				BackNavigator.INSTANCE.navigate(fragment);
 			}
 		};
-		onBackPressedDispatcher.addCallback($this$handleBackPressedWithBackNavigation,callback);
+		onBackPressedDispatcher.addCallback(fragment,callback);
 	}
 }

@@ -222,13 +222,13 @@ class LocalNsdService(
         // Only a SocketException ends the loop, e.g. when stop() closes startSocket during
         // accept(). Other failures, such as bad JSON, drop that one connection and keep listening.
         while (true) {
-            var socket1 : Socket? = null
+            var clientSocket : Socket? = null
             var inputStream: DataInputStream? = null
             var outputStream: DataOutputStream? = null
             try {
-                socket1 = startSocket.accept()
-                inputStream = DataInputStream(socket1.getInputStream())
-                outputStream = DataOutputStream(socket1.getOutputStream())
+                clientSocket = startSocket.accept()
+                inputStream = DataInputStream(clientSocket.getInputStream())
+                outputStream = DataOutputStream(clientSocket.getOutputStream())
                 // readUTF expects the writeUTF framing: a 2-byte length followed by modified
                 // UTF-8, so at most 65535 encoded bytes.
                 val data = JSONObject(inputStream.readUTF())
@@ -239,7 +239,7 @@ class LocalNsdService(
                 break
             } catch (e: Exception) {
             } finally {
-                NetworkUtils.closeQuietly(socket1, inputStream, outputStream)
+                NetworkUtils.closeQuietly(clientSocket, inputStream, outputStream)
             }
         }
 
@@ -282,11 +282,11 @@ class LocalNsdService(
                     response == "NO TO" || response == "NO ID" ||
                     response == "-MATCH" || response == "NNAME") false
                 else {
-                    val data1 = JSONObject(response)
-                    callback.acceptJson(data1)
+                    val replyJson = JSONObject(response)
+                    callback.acceptJson(replyJson)
                     // A JSON reply carries the port in its "port" field. Success then posts 202
                     // here and 201 with 0 afterwards.
-                    serviceInfo.port = data1.getInt("port")
+                    serviceInfo.port = replyJson.getInt("port")
                     callback.postMessage(202)
                     true
                 }

@@ -16,7 +16,7 @@ abstract class SplashActivity : AppCompatActivity() {
 
     private val handler = Handler()
 
-    abstract fun configureWindow(w: Window)
+    abstract fun configureWindow(window: Window)
 
     abstract fun navigateToMain(context: Context)
 

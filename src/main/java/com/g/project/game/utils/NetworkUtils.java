@@ -171,12 +171,12 @@ public final class NetworkUtils {
     }
 
 
-    public static final void safeRemove(@NotNull ArrayList<Device> $this$safeRemove, int index) {
-        Intrinsics.checkParameterIsNotNull($this$safeRemove, "$this$safeRemove");
+    public static final void safeRemove(@NotNull ArrayList<Device> list, int index) {
+        Intrinsics.checkParameterIsNotNull(list, "list");
         // Minus one, as from a failed index lookup, is skipped. Any other out-of-range index still
         // throws. Removal is by position, not by value.
         if (index != -1) {
-            $this$safeRemove.remove(index);
+            list.remove(index);
         }
     }
 }

@@ -49,11 +49,11 @@ public abstract class NameFragment extends Fragment {
         }
         // The view model is created on the first getViewModel call, not here, and is scoped to
         // this fragment.
-        this.viewModel$delegate = LazyKt.lazy(new ViewModelInitializer());
+        this.viewModel = LazyKt.lazy(new ViewModelInitializer());
     }
 
     private final NameViewModel getViewModel() {
-        return (NameViewModel) this.viewModel$delegate.getValue();
+        return (NameViewModel) this.viewModel.getValue();
     }
 
     /**
@@ -61,7 +61,7 @@ public abstract class NameFragment extends Fragment {
      * final fields there regardless of declaration order.
      */
     @NonNull
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModel;
 
     private NameFragmentBinding binding;
 

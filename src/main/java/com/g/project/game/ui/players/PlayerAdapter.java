@@ -95,9 +95,9 @@ public final class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.Play
     public static final class PlayerViewHolder extends RecyclerView.ViewHolder {
         private ListServerBinding binding;
 
-        public final void bind(@NonNull final PlayerDevice poor) {
-            Intrinsics.checkParameterIsNotNull(poor, "poor");
-            this.binding.setViewModel(poor);
+        public final void bind(@NonNull final PlayerDevice device) {
+            Intrinsics.checkParameterIsNotNull(device, "device");
+            this.binding.setViewModel(device);
             this.binding.executePendingBindings();
         }
 
