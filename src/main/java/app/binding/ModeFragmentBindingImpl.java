@@ -112,21 +112,21 @@ public class ModeFragmentBindingImpl extends ModeFragmentBinding implements Clic
    @Override
    protected void executeBindings() {
       boolean visible;
-      long l;
+      long dirty;
       synchronized(this){
-         l = this.dirtyFlags;
+         dirty = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
       visible = false;
       Boolean mVisible = this.mVisible;
       // Mask 6 is visible bit 2 plus invalidate bit 4. The texts are therefore applied on the
       // first bind even if setVisible is never called.
-      boolean visibleDirty = (l & 6L) != 0L;
+      boolean visibleDirty = (dirty & 6L) != 0L;
       if (visibleDirty) {
          // A null mVisible unboxes to false.
          visible = ViewDataBinding.safeUnbox(mVisible);
       }
-      if ((l & 4L) != 0L) {
+      if ((dirty & 4L) != 0L) {
          this.localButton.setOnClickListener(this.localClickListener);
          // onlineClosedButton gets listener 3 (ONLINE-C) and onlineOpenButton gets listener 2
          // (ONLINE-O).

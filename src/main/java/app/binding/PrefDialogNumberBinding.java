@@ -19,18 +19,15 @@ public abstract class PrefDialogNumberBinding extends ViewDataBinding {
     @NonNull
     public final ImageView moreIcon;
 
-    /**
-     * icon is stored as lessIcon and icon0 as moreIcon.
-     */
     protected PrefDialogNumberBinding(Object component, View root, int localFieldCount
         , TextView numberView
-        , ImageView icon
-        , ImageView icon0
+        , ImageView lessIcon
+        , ImageView moreIcon
         , TextView title) {
         super(component, root, localFieldCount);
         this.numberView = numberView;
-        this.lessIcon = icon;
-        this.moreIcon = icon0;
+        this.lessIcon = lessIcon;
+        this.moreIcon = moreIcon;
     }
 
     /**

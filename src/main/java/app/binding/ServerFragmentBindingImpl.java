@@ -131,25 +131,25 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
    @Override
    protected void executeBindings() {
       String mServerName;
-      long l;
+      long dirty;
       Integer mClientCount;
       String clientsText = null;
       synchronized(this){
-         l = this.dirtyFlags;
+         dirty = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
       mServerName = this.mServerName;
       mClientCount = this.mClientCount;
       // Mask 9 is name bit 1 plus invalidate bit 8, and mask 0xA is count bit 2 plus bit 8. Both
       // texts are therefore set on the first pass.
-      long serverNameDirty = l & 9L;
-      long clientCountDirty = l & 0xAL;
+      long serverNameDirty = dirty & 9L;
+      long clientCountDirty = dirty & 0xAL;
       if (clientCountDirty != 0L) {
          // The count is formatted into a string resource using the title view's resources, and
          // only when the count or the whole binding is dirty.
          clientsText = this.titleText.getResources().getString(R.string.server_clients_db, mClientCount);
       }
-      if ((l & 8L) != 0L) {
+      if ((dirty & 8L) != 0L) {
          this.addIcon.setOnClickListener(this.addClickListener);
          this.actionButton.setOnClickListener(this.actionClickListener);
          this.shareText.setOnClickListener(this.shareClickListener);

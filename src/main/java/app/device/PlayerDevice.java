@@ -55,7 +55,7 @@ public abstract class PlayerDevice extends Device {
         nameForList = label;
     }
 
-    public abstract boolean handleMessage(String receivedMessage, HashMap<String, Object> msgObject);
+    public abstract boolean handleMessage(String name, HashMap<String, Object> map);
 
     public final String getName() {
         return name;

@@ -59,10 +59,10 @@ private suspend fun RobotBase.receive() {
                 if (e is SocketTimeoutException || e is SocketException) {
                     /* Timeout o socket cerrado, verificar jugadores */
 
-                    for (mac in players.filter { it.mac == NetworkUtils.getWlanMacAddress() || it.isRobot }) {
+                    for (player in players.filter { it.mac == NetworkUtils.getWlanMacAddress() || it.isRobot }) {
                         // The server and robots never connect but must be kept, or the step below
                         // would drop them.
-                        fixPlayers.add(mac.mac) // agreagar jugadores por defecto (el server y bots)
+                        fixPlayers.add(player.mac) // agreagar jugadores por defecto (el server y bots)
                     }
 
                     val removed = removePlayersNotIn(fixPlayers)

@@ -25,12 +25,12 @@ fun sync(
 
     // pull out the "_r&p" field, then strip it from the map so
     // we're left with player entries only
-    val syncTimer   = map["_r&p"].toString()
+    val roundAndPhase = map["_r&p"].toString()
     map.remove("_r&p")
 
     // Collects every backend key seen, so players the game holds under other keys can be dropped
     // afterwards.
-    val registeredPlayerNames = ArrayList<String>()
+    val registeredPlayerKeys = ArrayList<String>()
 
     val valueEventListener: ValueEventListener =
         object : ValueEventListener {
@@ -45,7 +45,7 @@ fun sync(
                 for (entry in usersEntries) {
                     // tracking who exists in the backend so we can
                     // clean up locals later
-                    registeredPlayerNames.add(entry.key)
+                    registeredPlayerKeys.add(entry.key)
 
                     @Suppress("UNCHECKED_CAST")
                     val userFields = entry.value as HashMap<String, Any>
@@ -72,8 +72,8 @@ fun sync(
                 }
 
                 // drop any player the backend has forgotten about
-                for (playerToRemove in game.removePlayersNotIn(registeredPlayerNames)) {
-                    // Only robot devices have a pending MAC to clear.
+                for (playerToRemove in game.removePlayersNotIn(registeredPlayerKeys)) {
+                    // Only robot devices have a robot MAC to release.
                     if (Device(playerToRemove).isRobot()) {
                         game.removeRobotMac(playerToRemove)
                     }
@@ -84,7 +84,7 @@ fun sync(
                 // persist the merged state + "_r&p" value back out
                 dbRef.child("players").updateChildren(map)
                 // Restores the "_r&p" value stripped from map at the start.
-                dbRef.child("_r&p").setValue(syncTimer)
+                dbRef.child("_r&p").setValue(roundAndPhase)
 
                 // The count is taken after additions and removals.
                 when {

@@ -43,13 +43,13 @@ public abstract class ListResultBinding extends ViewDataBinding {
     @NonNull
     public static ListResultBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup root, boolean attachToRoot) {
-        // Same as inflateListWithComponent, using the default component.
-        return inflateListWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        // Same as the overload below, using the default component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ListResultBinding inflateListWithComponent(@NonNull LayoutInflater inflater,
+    public static ListResultBinding inflate(@NonNull LayoutInflater inflater,
                                                              @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while list_result is bound to a subclass of this type.
         return (ListResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_result, root, attachToRoot, component);

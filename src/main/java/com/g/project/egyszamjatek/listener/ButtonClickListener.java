@@ -13,8 +13,8 @@ public final class ButtonClickListener implements View.OnClickListener {
     final ClickCallback callback;
     final int position;
 
-    public ButtonClickListener(ClickCallback mHint, int position) {
-        this.callback = mHint;
+    public ButtonClickListener(ClickCallback callback, int position) {
+        this.callback = callback;
         this.position = position;
     }
 

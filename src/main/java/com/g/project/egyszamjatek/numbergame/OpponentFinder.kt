@@ -17,16 +17,16 @@ object OpponentFinder {
      * Groups are built in first-seen order, then sorted by ascending tip.
      */
     private fun groupByTip(): ArrayList<MacGroup> {
-        val player = MyApp.myGame.players
+        val players = MyApp.myGame.players
 
         val macTipList = ArrayList<MacGroup>()
-        for (device in player) {
-            val p = device as Player
-            val i = indexOfTip(macTipList, p.tip)
+        for (device in players) {
+            val player = device as Player
+            val i = indexOfTip(macTipList, player.tip)
             if (i != -1) {
                 macTipList[i].addMac(device.mac)
             } else {
-                macTipList.add(MacGroup(p.tip, device.mac))
+                macTipList.add(MacGroup(player.tip, device.mac))
             }
         }
         if (macTipList.size > 1) {
@@ -37,9 +37,9 @@ object OpponentFinder {
 
     // Mac of the player with the lowest tip that nobody else chose, or "-".
     fun findUniqueMac(): String {
-        for (i in groupByTip()) {
-            if (i.singleMac != "-") {
-                return i.singleMac
+        for (group in groupByTip()) {
+            if (group.singleMac != "-") {
+                return group.singleMac
             }
         }
         return "-"
@@ -61,10 +61,10 @@ object OpponentFinder {
     }
 
     internal class TipComparator : Comparator<MacGroup?> {
-        override fun compare(p0: MacGroup?, p1: MacGroup?): Int {
+        override fun compare(left: MacGroup?, right: MacGroup?): Int {
             // The !! is needed because the comparator type allows null, though the list only holds
             // groups.
-            return compareValues(p0!!.tip, p1!!.tip)
+            return compareValues(left!!.tip, right!!.tip)
         }
     }
 }

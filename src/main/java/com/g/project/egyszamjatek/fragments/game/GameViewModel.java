@@ -27,10 +27,10 @@ public final class GameViewModel extends BalloonViewModel {
         return doneEvent;
     }
 
-    public final void appendDigit(int i) {
+    public final void appendDigit(int digit) {
         // Caps the guess at two digits. From 9, appending 5 gives 95; from 12, appending 3 would
         // give 123, so it is ignored.
-        if (guess*10+i < 100) guess = guess*10+i;
+        if (guess*10+digit < 100) guess = guess*10+digit;
     }
 
     public final void submitGuess() {
