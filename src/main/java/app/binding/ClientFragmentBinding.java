@@ -36,7 +36,7 @@ public abstract class ClientFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static ClientFragmentBinding inflate(LayoutInflater inflater, Object component) {
        // Inflated with no parent and not attached, so the caller must add the root view itself.
-       return (ClientFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_client, null, false, component);
+       return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_client, null, false, component);
    }
 
     public abstract void setViewModel(ClientViewModel viewModel);

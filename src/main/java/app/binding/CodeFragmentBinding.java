@@ -29,7 +29,7 @@ public abstract class CodeFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static CodeFragmentBinding inflate(LayoutInflater inflater, Object component) {
        // Inflated with no parent and not attached, so the caller must add the root view.
-       return (CodeFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_code, null, false, component);
+       return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_code, null, false, component);
    }
 
     public abstract void setViewModel(CodeViewModel viewModel);

@@ -37,7 +37,7 @@ public abstract class ModeFragmentBinding extends ViewDataBinding {
 
     @Deprecated
     public static ModeFragmentBinding inflate(LayoutInflater inflater, Object component) {
-       return (ModeFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_mode, null, false, component);
+       return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_mode, null, false, component);
    }
 
     public abstract void setVisible(Boolean visible);

@@ -29,7 +29,7 @@ public abstract class NameFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static NameFragmentBinding inflate(LayoutInflater inflater, Object component) {
        // Inflated with no parent and not attached, so the caller must add the root view.
-       return (NameFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_name, null, false, component);
+       return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_name, null, false, component);
    }
 
     public abstract void setViewModel(NameViewModel viewModel);

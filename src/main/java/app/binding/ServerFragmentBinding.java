@@ -49,7 +49,7 @@ public abstract class ServerFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static ServerFragmentBinding inflate(LayoutInflater inflater, Object component) {
        // Inflated with no parent and not attached, so the caller must add the root view.
-       return (ServerFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_server, null, false, component);
+       return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_server, null, false, component);
    }
 
     /**

@@ -307,7 +307,7 @@ abstract class LobbyController @JvmOverloads constructor(context: Context, priva
 
     class PlayerNameComparator<T : Any> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
-            return compareValues((o1 as Device as PlayerDevice).name, (o2 as PlayerDevice).name)
+            return compareValues((o1 as PlayerDevice).name, (o2 as PlayerDevice).name)
         }
     }
 

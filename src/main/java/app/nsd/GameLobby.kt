@@ -177,7 +177,7 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
                 if (data.size == 4) {
                     (players[findPlayerIndex(requestedId)] as PlayerDevice).name = data[3]
                 }
-                (players[findPlayerIndex(requestedId)] as Device).mac = json.getString("mac")
+                players[findPlayerIndex(requestedId)].mac = json.getString("mac")
                 postOffices.add(RemoteDevice(json.getString("ip"), json.getInt("port"), json.getString("mac")))
                 if (!Regex("ROBOT\\d+").matches(requestedId)) {
                     //if it's not a robot we remove the old postoffice of the requested id
@@ -227,8 +227,7 @@ abstract class GameLobby(context : Context) : BaseRoomFragment(context) {
             if (playerIndex != -1) {
                 (players[playerIndex] as PlayerDevice).name = name
             }
-            val result = if (isHost()) nsd.getLocalPort().toString() else gameJson!!.toString()
-            return result
+            return if (isHost()) nsd.getLocalPort().toString() else gameJson!!.toString()
         }
     }
 

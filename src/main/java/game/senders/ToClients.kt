@@ -1,7 +1,6 @@
 package game.senders
 
 import app.lobby.RobotBase
-import app.device.Device
 import app.device.RemoteDevice
 import com.g.project.game.utils.NetworkUtils
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +43,7 @@ private suspend fun send(game: RobotBase, json: JSONObject, notify: Boolean) {
             } catch (e: ConnectException) {
                 // The player with this device's mac is removed before its post office, and i stays
                 // put because the next entry shifts into slot i.
-                NetworkUtils.safeRemove(game.players, game.findPlayerIndex((game.postOffices[i] as Device).mac))
+                NetworkUtils.safeRemove(game.players, game.findPlayerIndex(game.postOffices[i].mac))
                 NetworkUtils.safeRemove(game.postOffices, i)
             } catch (e: Exception) {
             } finally {

@@ -82,7 +82,7 @@ object PlayerSync {
                     }
                     game.postMessageWithArg(105, playerCount)
                     playersRef.addValueEventListener(playersListener)
-                    handler.postDelayed({ detachListeners() }, TimeUnit.MINUTES.toMillis(robotBase.dialogPreference.toLong()))
+                    handler.postDelayed({ detachListeners() }, TimeUnit.MINUTES.toMillis(robotBase.dialogPreference))
                 }
             })
         }

@@ -63,7 +63,7 @@ public abstract class FragmentGameBinding extends ViewDataBinding {
     }
     @Deprecated
     public static FragmentGameBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        // The cast holds only while fragment_game maps to a FragmentGameBinding subclass.
-        return (FragmentGameBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_game, null, false, bindingComponent);
+        // The result holds only while fragment_game maps to a FragmentGameBinding subclass.
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_game, null, false, bindingComponent);
     }
 }

@@ -44,6 +44,6 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     }
     @Deprecated
     public static FragmentMainBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (FragmentMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_main, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_main, null, false, bindingComponent);
     }
 }

@@ -49,6 +49,6 @@ public abstract class FragmentRankingBinding extends ViewDataBinding {
     }
     @Deprecated
     public static FragmentRankingBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (FragmentRankingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ranking, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ranking, null, false, bindingComponent);
     }
 }

@@ -67,6 +67,6 @@ public abstract class FragmentResultBinding extends ViewDataBinding {
     }
     @Deprecated
     public static FragmentResultBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (FragmentResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_result, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_result, null, false, bindingComponent);
     }
 }

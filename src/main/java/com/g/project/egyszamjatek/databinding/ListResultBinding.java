@@ -51,8 +51,8 @@ public abstract class ListResultBinding extends ViewDataBinding {
     @NonNull
     public static ListResultBinding inflate(@NonNull LayoutInflater inflater,
                                                              @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only while list_result is bound to a subclass of this type.
-        return (ListResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_result, root, attachToRoot, component);
+        // The result holds only while list_result is bound to a subclass of this type.
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_result, root, attachToRoot, component);
     }
 
 }

@@ -1,13 +1,12 @@
 package com.g.project.egyszamjatek.numbergame
 
 import android.content.Context
-import app.device.Device
 import com.g.project.egyszamjatek.R
 import java.util.Random
 import kotlin.math.ceil
 
 /**
- * Player list entries are cast to Player and to Device, so every entry must be both.
+ * Player list entries are cast to Player, so every entry must be one.
  */
 class GameManager(context: Context) : GameConnection(context) {
     private val currentTip: Int
@@ -67,10 +66,10 @@ class GameManager(context: Context) : GameConnection(context) {
                 val playerNetworkInfo = createNameMap(player.name)
                 playerNetworkInfo["tip"] = 0
                 // The point is read before clearPlus, so the value is sent without the '+' mark.
-                playerNetworkInfo["point"] = (players[i] as Player).point
-                (players[i] as Player).clearPlus()
-                sendMap.put((players[i] as Device).mac, playerNetworkInfo.toString())
-                payload[(players[i] as Device).mac] = playerNetworkInfo
+                playerNetworkInfo["point"] = player.point
+                player.clearPlus()
+                sendMap.put(players[i].mac, playerNetworkInfo.toString())
+                payload[players[i].mac] = playerNetworkInfo
             }
         } catch (e: Exception) {
             // ignore
@@ -89,9 +88,9 @@ class GameManager(context: Context) : GameConnection(context) {
                 val person = players[i] as Player
                 val playerInfo = createNameMap(person.name)
                 playerInfo["tip"] = 0
-                playerInfo["point"] = (players[i] as Player).point
-                sendMap.put((players[i] as Device).mac, playerInfo.toString())
-                payload[(players[i] as Device).mac] = playerInfo
+                playerInfo["point"] = person.point
+                sendMap.put(players[i].mac, playerInfo.toString())
+                payload[players[i].mac] = playerInfo
             }
         } catch (e: Exception) {
             // ignore
@@ -114,10 +113,10 @@ class GameManager(context: Context) : GameConnection(context) {
                 (players[i] as Player).addPointIfMatch(winner)
                 val person = players[i] as Player
                 val playerInfo = createNameMap(person.name)
-                playerInfo["tip"] = (players[i] as Player).tip
-                playerInfo["point"] = (players[i] as Player).pointText
-                sendMap.put((players[i] as Device).mac, playerInfo.toString())
-                payload[(players[i] as Device).mac] = playerInfo
+                playerInfo["tip"] = person.tip
+                playerInfo["point"] = person.pointText
+                sendMap.put(players[i].mac, playerInfo.toString())
+                payload[players[i].mac] = playerInfo
             }
         } catch (e: Exception) {
             // ignore
