@@ -2,7 +2,6 @@ package com.g.project.egyszamjatek
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import com.g.project.egyszamjatek.databinding.ActivityMainBinding
 import com.g.project.egyszamjatek.numbergame.AnalyticsTracker
 import com.g.project.game.ui.GameActivity
@@ -16,6 +15,6 @@ class MainActivity : GameActivity(MyApp.requireGame()) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_main) as ActivityMainBinding
+        DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main)
     }
 }

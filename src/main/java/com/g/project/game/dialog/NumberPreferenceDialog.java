@@ -2,6 +2,7 @@ package com.g.project.game.dialog;
 
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -139,7 +140,7 @@ public final class NumberPreferenceDialog extends PreferenceDialogFragmentCompat
         }
 
         toast = Toast.makeText(getContext(), text, Toast.LENGTH_LONG);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 

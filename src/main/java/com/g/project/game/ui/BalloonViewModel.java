@@ -1,6 +1,7 @@
 package com.g.project.game.ui;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.View;
 
@@ -50,7 +51,7 @@ public abstract class BalloonViewModel extends BaseViewModel {
         // The info text is read once at construction.
         builder.setText(this.game.getConnectionInfo());
         builder.setTextSize(textSize);
-        builder.setTextTypeface(1);
+        builder.setTextTypeface(Typeface.BOLD);
         builder.setTextColorResource(R.color.white);
         builder.setAutoDismissDuration(3000L);
         builder.setLifecycleOwner(builder.lifecycleOwner);

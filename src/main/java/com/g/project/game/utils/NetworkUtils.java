@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.Random;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 public final class NetworkUtils {
@@ -127,7 +126,6 @@ public final class NetworkUtils {
 
                     for (int index = 0; index < length; ++index) {
                         byte macByte = macBytes[index];
-                        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                         // Each byte becomes two uppercase hex digits and a colon. A negative byte
                         // prints unsigned, so bytes 10 and -1 give "0A:FF:".
                         String format = String.format("%02X:", Arrays.copyOf(new Object[]{macByte}, 1));

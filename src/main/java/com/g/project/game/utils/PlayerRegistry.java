@@ -62,7 +62,7 @@ public final class PlayerRegistry {
         }
 
         // Every id mapped to the name is gathered first. The id released is taken from that set.
-        String mac = (String) CollectionsKt.last(matches.keySet());
+        String mac = CollectionsKt.last(matches.keySet());
         this.releaseId(mac);
     }
 
@@ -80,8 +80,7 @@ public final class PlayerRegistry {
 
     @NonNull
     public final String getLastAvailableName() {
-        String name = (String) CollectionsKt.last(availableNames);
-        return name;
+        return CollectionsKt.last(availableNames);
     }
 
     @NonNull
@@ -110,10 +109,9 @@ public final class PlayerRegistry {
 
     public final void reset() {
         randomNames.clear();
-        ArrayList<String> names = randomNames;
         String[] resourceNames = AppContext.Companion.getContext().getResources().getStringArray(R.array.random_names);
         Intrinsics.checkExpressionValueIsNotNull(resourceNames, "MyContext.getContext().r\u2026ray(R.array.random_names)");
-        CollectionsKt.addAll(names, resourceNames);
+        CollectionsKt.addAll(randomNames, resourceNames);
         freeIds.clear();
         // Rebuilds the ids ROBOT0 up to robotCount minus one, for example ROBOT0 to ROBOT11 for
         // twelve. The available names are reshuffled on each reset.

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.lobby.RobotBase;
@@ -40,8 +39,7 @@ public abstract class ClientFragment extends Fragment {
 		@Override
 		public final ClientViewModel invoke() {
 			ViewModelProvider viewModelProvider = new ViewModelProvider(ClientFragment.this, new ClientViewModelFactory(game));
-			ViewModel created = viewModelProvider.get(ClientViewModel.class);
-			return (ClientViewModel) created;
+			return viewModelProvider.get(ClientViewModel.class);
 		}
 	});
 	private HashMap viewCache;
@@ -67,7 +65,7 @@ public abstract class ClientFragment extends Fragment {
 	}
 
 	private ClientViewModel getViewModel() {
-		return (ClientViewModel) this.viewModel.getValue();
+		return this.viewModel.getValue();
 	}
 
 	/**
@@ -199,8 +197,7 @@ public abstract class ClientFragment extends Fragment {
 			}
 		});
 
-		ClientFragmentBinding clientFragmentBinding = this.binding;
-		return clientFragmentBinding.getRoot();
+		return this.binding.getRoot();
 	}
 
 	@Override

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.lobby.RobotBase;
@@ -35,8 +34,7 @@ public abstract class CodeFragment extends Fragment {
 	private final Lazy<CodeViewModel> viewModel = LazyKt.lazy(new Function0<CodeViewModel>() {
 		public final CodeViewModel invoke() {
 			ViewModelProvider viewModelProvider = new ViewModelProvider(CodeFragment.this, new CodeViewModelFactory(game));
-			ViewModel created = viewModelProvider.get(CodeViewModel.class);
-			return (CodeViewModel) created;
+			return viewModelProvider.get(CodeViewModel.class);
 		}
 	});
 
@@ -56,7 +54,7 @@ public abstract class CodeFragment extends Fragment {
 	}
 
 	private CodeViewModel getViewModel() {
-		return (CodeViewModel) this.viewModel.getValue();
+		return this.viewModel.getValue();
 	}
 
 	@Override
@@ -83,8 +81,7 @@ public abstract class CodeFragment extends Fragment {
 			}
 		});
 
-		CodeFragmentBinding codeFragmentBinding = this.binding;
-		return codeFragmentBinding.getRoot();
+		return this.binding.getRoot();
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public abstract class NameFragment extends Fragment {
                 binding.setViewModel(this.getViewModel());
                 // The callback handed to observe hides the soft keyboard of the host activity each
                 // time it runs.
-                this.getViewModel().observe(this.getViewLifecycleOwner(), this, (Function0) (new Function0() {
+                this.getViewModel().observe(this.getViewLifecycleOwner(), this, new Function0() {
                     public Object invoke() {
                         this.closeKeyboard();
                         return Unit.INSTANCE;
@@ -96,7 +96,7 @@ public abstract class NameFragment extends Fragment {
                         Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
                         KeyboardUtilsKt.closeKeyboard(requireActivity);
                     }
-                }));
+                });
                 // Back clears the code, as on the code screen, so a link's code does not bring the name screen back.
                 BackNavigationKt.addBackNavigation(this, new Function0() {
                     public final Object invoke() {

@@ -27,7 +27,7 @@ public final class ModeViewModel extends BaseViewModel {
      */
     public final void selectMode(@NonNull final String mode) {
         Intrinsics.checkParameterIsNotNull(mode, "mode");
-        this.game.setMode((String) StringsKt.split((CharSequence) mode, new String[]{"-"}, false, 0).get(0));
+        this.game.setMode(StringsKt.split(mode, new String[]{"-"}, false, 0).get(0));
         ItemList itemList;
         PositionItem item;
         switch(mode.hashCode()) {

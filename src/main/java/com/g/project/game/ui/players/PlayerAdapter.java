@@ -55,8 +55,6 @@ public final class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.Play
         Object element = this.items.get(position);
         Intrinsics.checkExpressionValueIsNotNull(element, "list[position]");
         final PlayerDevice device = (PlayerDevice) element;
-        View itemView = holder.itemView;
-        View view = (View) itemView;
         // The listener is set again on every bind because holders are reused. Each one captures
         // the device bound at that time.
         View.OnLongClickListener listener = new View.OnLongClickListener() {
@@ -72,7 +70,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.Play
                 return true;
             }
         };
-        view.setOnLongClickListener(listener);
+        holder.itemView.setOnLongClickListener(listener);
         holder.bind(device);
     }
 
@@ -81,7 +79,7 @@ public final class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.Play
     public PlayerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        ListServerBinding binding = ListServerBinding.inflate(LayoutInflater.from(parent.getContext()), (ViewGroup) parent, false);
+        ListServerBinding binding = ListServerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         Intrinsics.checkExpressionValueIsNotNull(binding, "ListServerBinding.inflat\u2026      false\n            )");
         return (new PlayerViewHolder(binding));
     }
