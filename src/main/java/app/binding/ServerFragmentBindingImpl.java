@@ -52,8 +52,8 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
       this.rootLayout.setTag(null);
       this.shareText.setTag(null);
       this.setRootTag(view);
-      // Index 1 (share) calls checkName, index 2 (action button) calls checkStart and index 3
-      // (add) calls fireReset.
+      // Index 1 (share) calls checkShare, index 2 (action button) calls checkStart and index 3
+      // (add) calls fireAddRobot.
       this.addClickListener = new ClickListener(this, 3);
       this.shareClickListener = new ClickListener(this, 1);
       this.actionClickListener = new ClickListener(this, 2);
@@ -105,7 +105,7 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
             {
                PlayersViewModel playersViewModel = this.mViewModel;
                if (playersViewModel != null) {
-                  playersViewModel.checkName();
+                  playersViewModel.checkShare();
                }
                break;
             }
@@ -121,7 +121,7 @@ public class ServerFragmentBindingImpl extends ServerFragmentBinding implements 
             {
                PlayersViewModel mViewModel = this.mViewModel;
                if (mViewModel != null) {
-                  mViewModel.fireReset();
+                  mViewModel.fireAddRobot();
                }
                break;
             }

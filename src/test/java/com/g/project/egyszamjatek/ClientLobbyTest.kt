@@ -24,7 +24,7 @@ import java.net.ServerSocket
 import java.net.Socket
 
 /**
- * Issue 6, the client lobby: joining a room on the local network (the test plays the network and
+ * The client lobby: joining a room on the local network (the test plays the network and
  * the host's sockets on 127.0.0.1) and online (the test plays the host in the database stand-in).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import java.net.ServerSocket
 import java.net.Socket
 import kotlin.concurrent.thread
 
-/** Issue 5: the host lobby, from the launcher: the room is made, players and robots are listed, the game starts. */
+/** The host lobby, from the launcher: the room is made, players and robots are listed, the game starts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp") // a phone tall enough to show the whole list
 class HostLobbyTest {

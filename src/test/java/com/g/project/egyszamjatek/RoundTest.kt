@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 7: rounds, results and ranking, played from the launcher. The app hosts with robots (local)
+ * Rounds, results and ranking, played from the launcher. The app hosts with robots (local)
  * or with a guest (online), or joins as a guest; the test plays the other device through the room
  * in the database stand-in.
  */

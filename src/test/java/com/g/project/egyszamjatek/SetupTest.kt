@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 4: the mode, name and code screens and the deep link, from the launcher to the lobbies. */
+/** The mode, name and code screens and the deep link, from the launcher to the lobbies. */
 @RunWith(RobolectricTestRunner::class)
 class SetupTest {
     private val game get() = MyApp.myGame

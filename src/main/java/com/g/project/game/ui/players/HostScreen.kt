@@ -48,10 +48,10 @@ abstract class HostScreen(
             viewLifecycleOwner, Observer { onGameReady() }
         )
         // -1 opens the popup without tying it to a listed player.
-        viewModel.getResetEvent().observe(
+        viewModel.getAddRobotEvent().observe(
             viewLifecycleOwner, Observer { openRobotPopup(-1) }
         )
-        viewModel.getNameEvent().observe(
+        viewModel.getShareEvent().observe(
             viewLifecycleOwner, Observer { startActivity(game.createShareIntent()) }
         )
         // Back navigation also stops the game.

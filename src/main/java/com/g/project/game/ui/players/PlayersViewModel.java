@@ -19,9 +19,9 @@ public final class PlayersViewModel extends BaseViewModel {
     @NonNull
     private final ItemList<Void> startEvent;
     @NonNull
-    private final ItemList<Void> resetEvent;
+    private final ItemList<Void> addRobotEvent;
     @NonNull
-    private final ItemList<Void> nameEvent;
+    private final ItemList<Void> shareEvent;
 
     public final void checkStart() {
         // The start event fires only when the game's player count check passes. Otherwise nothing
@@ -32,22 +32,22 @@ public final class PlayersViewModel extends BaseViewModel {
 
     }
 
-    public final void checkName() {
-        // The name event fires only when the game's link is non-empty.
+    public final void checkShare() {
+        // The share event fires only when the game's link is non-empty.
         if (this.game.getLink().length() > 0) {
-            this.nameEvent.fire();
+            this.shareEvent.fire();
         }
 
     }
 
-    public final void fireReset() {
-        // Unlike the other events, reset fires without any check.
-        this.resetEvent.fire();
+    public final void fireAddRobot() {
+        // Unlike the other events, add-robot fires without any check.
+        this.addRobotEvent.fire();
     }
 
     @NonNull
-    public final ItemList<Void> getResetEvent() {
-        return this.resetEvent;
+    public final ItemList<Void> getAddRobotEvent() {
+        return this.addRobotEvent;
     }
 
     @NonNull
@@ -56,8 +56,8 @@ public final class PlayersViewModel extends BaseViewModel {
     }
 
     @NonNull
-    public final ItemList<Void> getNameEvent() {
-        return this.nameEvent;
+    public final ItemList<Void> getShareEvent() {
+        return this.shareEvent;
     }
 
 
@@ -70,7 +70,7 @@ public final class PlayersViewModel extends BaseViewModel {
         this.game = game;
         this.players = players;
         this.startEvent = new ItemList<>();
-        this.resetEvent = new ItemList<>();
-        this.nameEvent = new ItemList<>();
+        this.addRobotEvent = new ItemList<>();
+        this.shareEvent = new ItemList<>();
     }
 }
