@@ -18,7 +18,7 @@ open class GameConnection(context: Context) :
      * adding only Player objects.
      */
     override fun processJson(json: JSONObject) {
-        (players[findIndexFromJson(json)] as Player).tip = json.getInt("sz\u00e1m")
+        (players[findIndexFromJson(json)] as Player).tip = json.getInt("szám")
     }
 
     override fun startService(context: Context, name: String, id: String) {

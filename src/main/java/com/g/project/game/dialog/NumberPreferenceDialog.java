@@ -34,7 +34,7 @@ public final class NumberPreferenceDialog extends PreferenceDialogFragmentCompat
         }
     }
 
-    /** Shown for a short duration. */
+    /** The last toast shown, cancelled before the next. */
     private Toast toast;
     /** The new value. */
     private int currentValue;
