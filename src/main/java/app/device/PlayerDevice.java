@@ -14,7 +14,7 @@ import java.util.Objects;
  */
 public abstract class PlayerDevice extends Device {
     /**
-     * Shared by all players. The round: it starts at 1 and changes only through the static setter or
+     * The round, shared by all players. It starts at 1 and changes only through the static setter or
      * Companion.
      */
     private static int round = 1;

@@ -15,7 +15,7 @@ public final class GameSwitchMaps {
 		$SwitchMap$com$g$project$game$utils$ItemAction[ItemAction.ADD.ordinal()] = 1;
 		$SwitchMap$com$g$project$game$utils$ItemAction[ItemAction.EDIT.ordinal()] = 2;
 		$SwitchMap$com$g$project$game$utils$ItemAction[ItemAction.DELETE.ordinal()] = 3;
-		// Sized to the number of ConnectionType constants, then filled with CLIENT as 1 and SERVER as
+		// Sized to the ConnectionType constants, then filled with CLIENT as 1 and SERVER as
 		// 2.
 		$SwitchMap$com$g$project$game$utils$ConnectionType = new int[ConnectionType.values().length];
 		$SwitchMap$com$g$project$game$utils$ConnectionType[ConnectionType.CLIENT.ordinal()] = 1;

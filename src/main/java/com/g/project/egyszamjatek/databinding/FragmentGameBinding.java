@@ -63,7 +63,7 @@ public abstract class FragmentGameBinding extends ViewDataBinding {
     }
     @Deprecated
     public static FragmentGameBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        // The result holds only while fragment_game maps to a FragmentGameBinding subclass.
+        // The result is a FragmentGameBinding only while fragment_game maps to one.
         return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_game, null, false, bindingComponent);
     }
 }

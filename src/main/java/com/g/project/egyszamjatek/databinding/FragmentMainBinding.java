@@ -22,7 +22,7 @@ public abstract class FragmentMainBinding extends ViewDataBinding {
     protected com.g.project.egyszamjatek.fragments.main.MainViewModel mViewModel;
 
     /**
-     * Parameter order is client, rules, server, settings. FragmentMainBindingImpl passes slots 2, 3,
+     * Parameter order: client, rules, server, settings. FragmentMainBindingImpl passes slots 2, 3,
      * 1, 4 in that order, and all four are Buttons, so a swap fails silently.
      */
     protected FragmentMainBinding(Object bindingComponent, View root,

@@ -51,7 +51,7 @@ public abstract class ListResultBinding extends ViewDataBinding {
     @NonNull
     public static ListResultBinding inflate(@NonNull LayoutInflater inflater,
                                                              @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The result holds only while list_result is bound to a subclass of this type.
+        // The result is a ListResultBinding only while list_result is bound to one.
         return ViewDataBinding.inflateInternal(inflater, R.layout.list_result, root, attachToRoot, component);
     }
 

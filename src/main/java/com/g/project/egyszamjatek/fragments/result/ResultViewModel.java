@@ -29,7 +29,7 @@ public final class ResultViewModel extends BalloonViewModel {
     }
 
     /**
-     * The host saves and a guest sends tip 0 to say it is ready. The done event fires in both cases.
+     * The host saves and a guest sends tip 0 (ready). The done event fires in both cases.
      */
     public final void proceed() {
         boolean isServer = MyApp.Companion.getMyGame().isServer();
