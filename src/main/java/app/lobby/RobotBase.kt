@@ -673,7 +673,7 @@ abstract class RobotBase(
         // Toasts stay off for the whole batch and are turned back on only after the loop.
         disableToasts()
         var added = 0
-        // added grows only on a successful add. A rejected name is released back to the registry
+        // added grows only on a successful add. A rejected name is taken out of the available names
         // and another is drawn. For example, a count of 3 with one rejection takes four passes.
         while (added < count) {
             val name = PlayerRegistry.INSTANCE.getLastAvailableName()
@@ -684,7 +684,7 @@ abstract class RobotBase(
                 added++
                 continue
             }
-            PlayerRegistry.INSTANCE.releaseByName(name)
+            PlayerRegistry.INSTANCE.removeAvailable(name)
         }
 
         enableToasts()

@@ -9,6 +9,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import com.g.project.game.utils.PlayerRegistry
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
@@ -238,5 +239,23 @@ class HostLobbyTest {
         assertTrue(Phone.screen().toString(), Phone.screen().contains("Round 1"))
         assertEquals("1-1", room().second["_r&p"])
         assertEquals(4, (room().second["players"] as Map<*, *>).size)
+    }
+
+    @Test
+    fun sliderRobotsPassOverANameAGuestHas() {
+        hostLobby("Online, open room")
+        // The guest takes the name the registry draws next.
+        val taken = PlayerRegistry.INSTANCE.getLastAvailableName()
+        FirebaseDatabase.getInstance().getReference("games").child(room().first).child("players").child(guestId)
+            .setValue(hashMapOf("name" to taken, "point" to 0, "tip" to 0))
+        assertEquals(listOf("Host (me)", taken), listed())
+
+        view(R.id.add).performClick()
+        val popup = shadowOf(Phone.app).latestPopupWindow.contentView
+        popup.findViewById<SeekBar>(R.id.robots).progress = 3
+        popup.findViewById<View>(R.id.random_save).performClick()
+        val robots = listed().drop(2)
+        assertEquals(3, robots.size)
+        assertFalse(robots.contains("$taken (robot)"))
     }
 }
